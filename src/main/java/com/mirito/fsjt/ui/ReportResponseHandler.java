@@ -1,0 +1,40 @@
+package com.mirito.fsjt.ui;
+
+import com.hualong.framework.view.ToastUtil;
+import com.mirito.fsjt.R;
+
+import org.apache.http.Header;
+import org.apache.http.HttpStatus;
+
+class ReportResponseHandler extends com.a.a.a.m {
+
+	final ReportActivity activity;
+
+	ReportResponseHandler(ReportActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The superclass runs first. Only status 200 clears the text, shows success and closes the
+	 * screen; any other status shows nothing.
+	 */
+	@Override
+	public void a(int statusCode, Header[] headers, String response) {
+		super.a(statusCode, headers, response);
+		if (statusCode == HttpStatus.SC_OK) {
+			activity.contentInput.setText("");
+			ToastUtil.show(activity, R.string.message_report_success);
+			activity.finish();
+		}
+	}
+
+	/**
+	 * Every call shows the failure toast.
+	 */
+	@Override
+	public void a(String content, Throwable error) {
+		super.a(content, error);
+		ToastUtil.show(activity, R.string.message_report_fail);
+	}
+
+}

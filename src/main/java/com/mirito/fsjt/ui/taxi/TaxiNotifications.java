@@ -1,0 +1,67 @@
+package com.mirito.fsjt.ui.taxi;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+import com.hualong.framework.BaseApplication;
+import com.mirito.fsjt.MyApplication;
+import com.mirito.fsjt.R;
+import com.mirito.fsjt.data.TaxiOrder;
+
+/**
+ * All taxi notifications share ID 0. Each new one replaces the last, and cancelNotification
+ * removes whichever is shown.
+ */
+public class TaxiNotifications {
+
+    public static void cancelNotification() {
+        BaseApplication context = MyApplication.getContext();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
+    }
+
+    public static void showNotification(String title, String message) {
+        BaseApplication context  = MyApplication.getContext();
+        Intent intent = new Intent(context, TaxiWaitActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+            intent, 0);
+        showNotificationWithIntent(title, message, pendingIntent);        
+    }
+    
+    public static void showNotificationWithIntent(String title, String message, PendingIntent pendingIntent) {
+        Context context = MyApplication.getContext();
+        
+        NotificationCompat.Builder mBuilder =
+        new NotificationCompat.Builder(context)
+        .a(R.drawable.ic_launcher)
+        .c(message)
+        .a(title)
+        .b(message)
+        .b(1)
+        .a(true);
+        
+        // Without a PendingIntent, tapping the notification opens nothing.
+        if(pendingIntent!=null){
+        	mBuilder.a(pendingIntent);
+        }
+        NotificationManager notificationManager = 
+            (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        
+        notificationManager.notify(0, mBuilder.a());
+    }
+    
+    public static void showNotificationWithOrder(String title, String message, TaxiOrder order) {
+        BaseApplication context  = MyApplication.getContext();
+        Intent intent = new Intent();
+        intent.setClass(context, TaxiSuccessActivity.class);
+        intent.putExtra("com.mirito.taxi.order", order);
+        // With request code 0 and flags 0, a matching PendingIntent that already exists is
+        // returned as is. Extras do not count when matching, so it keeps the order it was first
+        // created with.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+            intent, 0);
+        showNotificationWithIntent(title, message, pendingIntent);
+    }
+}

@@ -1,0 +1,97 @@
+package com.mirito.fsjt.ui.taxi;
+
+import android.os.AsyncTask;
+
+import com.baidu.mapapi.GeoPoint;
+import com.hualong.framework.log.Logger;
+import com.mirito.fsjt.api.GeoUtils;
+import com.mirito.fsjt.api.TaxiApi;
+import com.mirito.fsjt.data.NearbyTaxi;
+import com.mirito.fsjt.ui.overlay.TaxiPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Polls for taxis near a point: loads them in the background, shows each as a map popup, then
+ * schedules the next query while the activity is active.
+ */
+class TaxiWaitTaxiLoader extends AsyncTask<Void, Void, List> {
+
+    final TaxiWaitActivity activity;
+    String keyword;
+    GeoPoint location;
+
+    public TaxiWaitTaxiLoader(TaxiWaitActivity activity, String keyword, GeoPoint location) {
+        super();
+        this.activity = activity;
+        this.keyword = keyword;
+        this.location = location;
+    }
+
+    /**
+     * Returns null when location is null or the API call throws. Otherwise the same list comes
+     * back, with each taxi's E6 coordinates rewritten in place.
+     */
+    protected List loadTaxis(Void... params) {
+        List taxis = null;
+        try {
+            if (location != null) {
+                taxis = TaxiApi.getNearbyTaxisE6(keyword, location.getLongitudeE6(),
+                        location.getLatitudeE6(), "");
+            }
+        } catch (Exception e) {
+            Logger.error(activity.simpleName, "", e);
+        }
+        if (taxis != null) {
+            for (int i = 0; i < taxis.size(); i++) {
+                // A failed conversion is logged and leaves that taxi's coordinates unchanged, so
+                // the remaining taxis still convert.
+                try {
+                    GeoPoint point = GeoUtils.toBMapPoint(((NearbyTaxi) taxis.get(i)).getLatitude(), ((NearbyTaxi) taxis.get(i)).getLongitude());
+                    if (point != null) {
+                        ((NearbyTaxi) taxis.get(i)).setLatitudeE6(point.getLatitudeE6());
+                        ((NearbyTaxi) taxis.get(i)).setLongitudeE6(point.getLongitudeE6());
+                    }
+                } catch (Exception e) {
+                    Logger.error(activity.simpleName, "", e);
+                }
+            }
+        }
+        return taxis;
+    }
+
+    protected void showTaxis(List taxis) {
+        super.onPostExecute(taxis);
+        if (taxis != null) {
+            // The previous round's popups are hidden but stay in taxiList, and the new popups are
+            // appended after them.
+            if (activity.taxiList == null) {
+                activity.taxiList = new ArrayList<TaxiPopup>();
+            } else {
+                for (int i = 0; i < activity.taxiList.size(); i++) {
+                    ((TaxiPopup) activity.taxiList.get(i)).hide();
+                }
+            }
+            for (int i = 0; i < taxis.size(); i++) {
+                NearbyTaxi taxi = (NearbyTaxi) taxis.get(i);
+                activity.taxiList.add(new TaxiPopup(activity, activity.mapView, taxi, activity.orderType));
+            }
+        }
+        // This runs even after a failed load, so polling keeps going every 5000 ms while the
+        // activity is active.
+        if (activity.active) {
+            activity.handler.postDelayed(activity.queryRunnable, 5000);
+        }
+    }
+
+    @Override
+    protected List doInBackground(Void... params) {
+        return loadTaxis(params);
+    }
+
+    @Override
+    protected void onPostExecute(List taxis) {
+        showTaxis(taxis);
+    }
+}
