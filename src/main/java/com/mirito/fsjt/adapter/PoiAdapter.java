@@ -24,13 +24,13 @@ public class PoiAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void setItems(List items) {
+    public void setData(List items) {
         this.items = items;
     }
 
     @Override
     public int getCount() {
-        // A null list counts as empty, so the list shows nothing until setItems is called.
+        // A null list counts as empty, so the list shows nothing until setData is called.
         return items != null ? items.size() : 0;
     }
 

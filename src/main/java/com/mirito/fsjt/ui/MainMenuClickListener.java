@@ -7,6 +7,7 @@ import android.view.View;
 import com.hualong.framework.ui.WebBrowserActivity;
 import com.hualong.framework.view.ToastUtil;
 import com.mirito.fsjt.R;
+import com.mirito.fsjt.ui.taxi.TaxiHistoryActivity;
 
 class MainMenuClickListener implements View.OnClickListener {
 	
@@ -17,8 +18,8 @@ class MainMenuClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * A null view is ignored. Only the about and settings entries set the intent that is started
-	 * at the end.
+	 * A null view is ignored. Only the about, settings, history, taxi lookup and report entries
+	 * set the intent that is started at the end.
 	 */
 	public void onClick(View v) {
 		if (v == null) {
@@ -43,6 +44,15 @@ class MainMenuClickListener implements View.OnClickListener {
 				break;
 			case R.id.btn3:
 				intent = new Intent(group, SettingPreference.class);
+				break;
+			case R.id.btn_history:
+				intent = new Intent(group, TaxiHistoryActivity.class);
+				break;
+			case R.id.btn_taxi_info:
+				intent = new Intent(group, TaxiInfoActivity.class);
+				break;
+			case R.id.btn_report:
+				intent = new Intent(group, ReportActivity.class);
 				break;
 			// Leaves the intent null, so nothing is started; the menu is only toggled.
 			case R.id.btn0:

@@ -1,12 +1,13 @@
 package com.mirito.fsjt.ui;
 
 import com.hualong.framework.view.ToastUtil;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mirito.fsjt.R;
 
 import org.apache.http.Header;
 import org.apache.http.HttpStatus;
 
-class ReportResponseHandler extends com.a.a.a.m {
+class ReportResponseHandler extends AsyncHttpResponseHandler {
 
 	final ReportActivity activity;
 
@@ -19,8 +20,8 @@ class ReportResponseHandler extends com.a.a.a.m {
 	 * screen; any other status shows nothing.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
-		super.a(statusCode, headers, response);
+	public void onSuccess(int statusCode, Header[] headers, String response) {
+		super.onSuccess(statusCode, headers, response);
 		if (statusCode == HttpStatus.SC_OK) {
 			activity.contentInput.setText("");
 			ToastUtil.show(activity, R.string.message_report_success);
@@ -32,8 +33,8 @@ class ReportResponseHandler extends com.a.a.a.m {
 	 * Every call shows the failure toast.
 	 */
 	@Override
-	public void a(String content, Throwable error) {
-		super.a(content, error);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		ToastUtil.show(activity, R.string.message_report_fail);
 	}
 

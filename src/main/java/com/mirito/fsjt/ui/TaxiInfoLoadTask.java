@@ -31,7 +31,7 @@ class TaxiInfoLoadTask extends AsyncTask<Void, Void, NearbyTaxi> {
 		if (taxiInfo != null) {
         	// The map coordinates are stored only when conversion succeeds; otherwise the E6
         	// fields are left as they were.
-        	GeoPoint geoPoint = ReportService.toGeoPoint(taxiInfo.getLatitude(), taxiInfo.getLongitude());
+        	GeoPoint geoPoint = ReportService.toBaiduPoint(taxiInfo.getLatitude(), taxiInfo.getLongitude());
 			if (geoPoint != null) {
 				taxiInfo.setLatitudeE6(geoPoint.getLatitudeE6());
 				taxiInfo.setLongitudeE6(geoPoint.getLongitudeE6());

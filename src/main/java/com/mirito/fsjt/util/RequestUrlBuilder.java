@@ -31,7 +31,7 @@ public class RequestUrlBuilder {
 		
 		// Coordinates stay 0 when there is no location fix, so the device info still formats.
 		int lat = 0, lon = 0;
-		GeoPoint geoPoint = MyApplication.getCurrentLocation();
+		GeoPoint geoPoint = MyApplication.getLocation();
 		if(geoPoint!=null){
 			// E6 values are degrees times one million, e.g. 31.3 degrees becomes 31300000.
 			lat = geoPoint.getLatitudeE6();
@@ -41,7 +41,7 @@ public class RequestUrlBuilder {
 				.format("Model: Android; Software Version: %s; Client Version: %s-Android-%s-%s; Lat: %d; Lon: %d ",
 						Build.VERSION.RELEASE, "CityTransit",
 						MyApplication.getInstance().getVersionName(), "Vendor", lat, lon);
-		String deviceID = MyApplication.getInstance().getDeviceId();
+		String deviceID = MyApplication.getInstance().getAndroidId();
 
 		Logger.debug("JniEncode", "DEVICE_INFO: " + deviceInfo);
 		Logger.debug("JniEncode", "DEVICE_ID: " + deviceID);

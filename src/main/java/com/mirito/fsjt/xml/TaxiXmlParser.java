@@ -4,26 +4,25 @@ import android.text.TextUtils;
 import android.util.Xml;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import com.hualong.framework.net.HttpUtil;
 import com.mirito.fsjt.data.NearbyTaxi;
 import com.mirito.fsjt.data.TaxiOrder;
 
 public class TaxiXmlParser {
     /**
-     * Namespace processing is off, so getName returns the tag as written. A null encoding lets the
-     * parser detect it from the stream.
+     * Namespace processing is off, so getName returns the tag as written. The parser reads the
+     * response text it is given.
      */
-    private static XmlPullParser createParser(InputStream in) throws XmlPullParserException {
+    private static XmlPullParser createParser(String xml) throws XmlPullParserException {
         XmlPullParser parser = Xml.newPullParser();
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-        parser.setInput(in, null);
+        parser.setInput(new StringReader(xml));
         return parser;
     }
 
@@ -32,7 +31,7 @@ public class TaxiXmlParser {
      * trimming.
      */
     public static boolean isSuccess(String urlString) throws IOException, XmlPullParserException {
-        XmlPullParser parser = createParser(HttpUtil.getStream(urlString));
+        XmlPullParser parser = createParser(urlString);
 
         boolean isSuccess = true;
         int eventType = parser.getEventType();
@@ -55,7 +54,7 @@ public class TaxiXmlParser {
      * tag.
      */
     public static NearbyTaxi parseTaxi(String urlString) throws IOException, XmlPullParserException {
-        XmlPullParser parser = createParser(HttpUtil.getStream(urlString));
+        XmlPullParser parser = createParser(urlString);
 
         NearbyTaxi taxi = null;
         int eventType = parser.getEventType();
@@ -91,7 +90,7 @@ public class TaxiXmlParser {
      * NumberFormatException.
      */
     public static TaxiOrder parseTaxiOrder(String urlString) throws IOException, XmlPullParserException {
-        XmlPullParser parser = createParser(HttpUtil.getStream(urlString));
+        XmlPullParser parser = createParser(urlString);
 
         TaxiOrder order = new TaxiOrder();
         NearbyTaxi taxi = new NearbyTaxi();
@@ -136,7 +135,7 @@ public class TaxiXmlParser {
      * an empty list, never null.
      */
     public static List parseTaxiList(String urlString) throws IOException, XmlPullParserException {
-        XmlPullParser parser = createParser(HttpUtil.getStream(urlString));
+        XmlPullParser parser = createParser(urlString);
 
         List taxiList = new ArrayList();
         NearbyTaxi taxi = null;

@@ -35,21 +35,21 @@ public class TaxiNotifications {
         
         NotificationCompat.Builder mBuilder =
         new NotificationCompat.Builder(context)
-        .a(R.drawable.ic_launcher)
-        .c(message)
-        .a(title)
-        .b(message)
-        .b(1)
-        .a(true);
+        .setSmallIcon(R.drawable.ic_launcher)
+        .setTicker(message)
+        .setContentTitle(title)
+        .setContentText(message)
+        .setDefaults(1)
+        .setAutoCancel(true);
         
         // Without a PendingIntent, tapping the notification opens nothing.
         if(pendingIntent!=null){
-        	mBuilder.a(pendingIntent);
+        	mBuilder.setContentIntent(pendingIntent);
         }
         NotificationManager notificationManager = 
             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         
-        notificationManager.notify(0, mBuilder.a());
+        notificationManager.notify(0, mBuilder.getNotification());
     }
     
     public static void showNotificationWithOrder(String title, String message, TaxiOrder order) {

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.baidu.mapapi.GeoPoint;
 import com.hualong.framework.log.Logger;
-import com.mirito.fsjt.api.GeoUtils;
+import com.mirito.fsjt.api.ReportService;
 import com.mirito.fsjt.api.TaxiApi;
 import com.mirito.fsjt.data.NearbyTaxi;
 import com.mirito.fsjt.ui.overlay.TaxiPopup;
@@ -48,7 +48,7 @@ class TaxiWaitTaxiLoader extends AsyncTask<Void, Void, List> {
                 // A failed conversion is logged and leaves that taxi's coordinates unchanged, so
                 // the remaining taxis still convert.
                 try {
-                    GeoPoint point = GeoUtils.toBMapPoint(((NearbyTaxi) taxis.get(i)).getLatitude(), ((NearbyTaxi) taxis.get(i)).getLongitude());
+                    GeoPoint point = ReportService.toBaiduPoint(((NearbyTaxi) taxis.get(i)).getLatitude(), ((NearbyTaxi) taxis.get(i)).getLongitude());
                     if (point != null) {
                         ((NearbyTaxi) taxis.get(i)).setLatitudeE6(point.getLatitudeE6());
                         ((NearbyTaxi) taxis.get(i)).setLongitudeE6(point.getLongitudeE6());

@@ -1,0 +1,18 @@
+package com.mirito.fsjt.ui.taxi;
+
+import android.os.AsyncTask;
+
+class PhoneCheckTask extends AsyncTask<Void, Void, Boolean> {
+    final TaxiSuccessActivity activity;
+    final String orderId;
+
+    PhoneCheckTask(TaxiSuccessActivity activity, String orderId) {
+        this.activity = activity;
+        this.orderId = orderId;
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        return false;
+    }
+}
