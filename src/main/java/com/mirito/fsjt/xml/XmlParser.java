@@ -45,6 +45,8 @@ public class XmlParser {
 	public static void parseStream(InputStream in, DefaultHandler handler)
 			throws XmlParseException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// Handlers match localName, which only a namespace-aware reader fills, as Android's is.
+		factory.setNamespaceAware(true);
 		SAXParser parser;
 		try {
 			// External entities and external DTDs are switched off so a document cannot make the
