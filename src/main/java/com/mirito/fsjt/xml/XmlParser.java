@@ -45,10 +45,10 @@ public class XmlParser {
 	public static void parseStream(InputStream in, DefaultHandler handler)
 			throws XmlParseException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		// Handlers match localName, which only a namespace-aware reader fills, as Android's is.
-		factory.setNamespaceAware(true);
 		SAXParser parser;
 		try {
+			// The handlers match on localName, which only a namespace-aware parser fills.
+			factory.setNamespaceAware(true);
 			// External entities and external DTDs are switched off so a document cannot make the
 			// parser fetch other resources. setFeature throws when the platform parser lacks a
 			// feature, which fails the whole parse.
