@@ -2,6 +2,11 @@ package com.mirito.fsjt.ui.taxi;
 
 import android.os.AsyncTask;
 
+import com.mirito.fsjt.api.TaxiApi;
+
+/**
+ * Confirms the order with the server off the main thread.
+ */
 class PhoneCheckTask extends AsyncTask<Void, Void, Boolean> {
     final TaxiSuccessActivity activity;
     final String orderId;
@@ -13,6 +18,6 @@ class PhoneCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        return false;
+        return TaxiApi.confirmOrder(orderId);
     }
 }
