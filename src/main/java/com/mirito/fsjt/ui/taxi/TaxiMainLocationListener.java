@@ -31,6 +31,7 @@ class TaxiMainLocationListener implements LocationListener {
                 activity.mapController.animateTo(point);
                 activity.updateLocation(point);
                 activity.reverseGeocode(point);
+                activity.loadNearbyPoi(point);
                 activity.autoLocate = false;
             }
         }
