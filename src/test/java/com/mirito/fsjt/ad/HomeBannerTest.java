@@ -7,11 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.mirito.fsjt.R;
 import com.mirito.fsjt.TestServer;
-import com.mirito.fsjt.data.Region;
 import com.mirito.fsjt.ui.ImageViewer;
 import com.mirito.fsjt.ui.MainActivityGroup;
 
@@ -39,9 +40,10 @@ public class HomeBannerTest {
 		flipper.getChildAt(0).findViewById(R.id.ad_image).performClick();
 		Intent inApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ImageViewer.class.getName(), inApp.getComponent().getClassName());
-		Region region = (Region) inApp.getSerializableExtra("DATA_MODEL");
-		assertEquals(group.getString(R.string.title_ad), region.getName());
-		assertEquals("http://api.transit.example:18999/page/ad.html", region.getCode());
+		ImageViewer viewer = Robolectric.buildActivity(ImageViewer.class, inApp).setup().get();
+		assertEquals(group.getString(R.string.title_ad), viewer.getTitle().toString());
+		WebView page = (WebView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("http://api.transit.example:18999/page/ad.html", shadowOf(page).getLastLoadedUrl());
 
 		flipper.getChildAt(1).findViewById(R.id.ad_image).performClick();
 		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
