@@ -1,17 +1,19 @@
 /*
- * Stand-in for the app's native libYLEncode (not served): composeUri appends the device id and
- * the device info to the path as ordinary, percent-encoded query parameters.
+ * Stand-in for the app's native libYLEncode (not served): composeUri percent-encodes the non-ASCII
+ * bytes of the path and appends the device id and the device info to it as ordinary,
+ * percent-encoded query parameters.
  */
 #include <jni.h>
 #include <stdlib.h>
 #include <string.h>
 
-static size_t encode(const char *in, char *out) {
+/* Encodes every byte but unreserved ones, or with keepAscii only non-ASCII bytes and spaces. */
+static size_t encode(const char *in, char *out, int keepAscii) {
 	static const char hex[] = "0123456789ABCDEF";
 	size_t n = 0;
 	for (const unsigned char *p = (const unsigned char *) in; *p; p++) {
 		if ((*p >= 'a' && *p <= 'z') || (*p >= 'A' && *p <= 'Z') || (*p >= '0' && *p <= '9')
-				|| strchr("-_.~", *p)) {
+				|| strchr("-_.~", *p) || (keepAscii && *p > ' ' && *p < 0x80)) {
 			if (out) out[n] = *p;
 			n++;
 		} else {
@@ -30,7 +32,7 @@ static size_t append(char *out, size_t n, const char *name, const char *value) {
 	size_t len = strlen(name);
 	memcpy(out + n, name, len);
 	n += len;
-	return n + encode(value, out + n);
+	return n + encode(value, out + n, 0);
 }
 
 JNIEXPORT jstring JNICALL Java_com_garviDor_YLEncode_composeUri(JNIEnv *env, jclass cls,
@@ -41,10 +43,9 @@ JNIEXPORT jstring JNICALL Java_com_garviDor_YLEncode_composeUri(JNIEnv *env, jcl
 	const char *u = (*env)->GetStringUTFChars(env, uri, NULL);
 	const char *k = aKey ? (*env)->GetStringUTFChars(env, aKey, NULL) : "";
 	const char *v = kValue ? (*env)->GetStringUTFChars(env, kValue, NULL) : "";
-	size_t size = strlen(u) + encode(k, NULL) + encode(v, NULL) + 32;
+	size_t size = encode(u, NULL, 1) + encode(k, NULL, 0) + encode(v, NULL, 0) + 32;
 	char *out = malloc(size);
-	size_t n = strlen(u);
-	memcpy(out, u, n);
+	size_t n = encode(u, out, 1);
 	n = append(out, n, strchr(u, '?') ? "&deviceId=" : "?deviceId=", k);
 	n = append(out, n, "&deviceInfo=", v);
 	out[n] = '\0';

@@ -52,24 +52,30 @@ public class ReportService {
 	 * A GPS position in degrees as a Baidu map point: WGS-84 to GCJ-02, then GCJ-02 to BD-09.
 	 */
 	public static GeoPoint toBaiduPoint(double lat, double lon) {
+		double[] bd = toBaidu(lat, lon);
+		return toPoint(bd[0], bd[1]);
+	}
+
+	/**
+	 * A Baidu map point in degrees as a GPS position: the forward conversion solved by fixed-point
+	 * steps (its offset changes slowly, so each step gains about two digits).
+	 */
+	public static GeoPoint fromBaiduPoint(double lat, double lon) {
+		double wLat = lat, wLon = lon;
+		for (int i = 0; i < 5; i++) {
+			double[] bd = toBaidu(wLat, wLon);
+			wLat += lat - bd[0];
+			wLon += lon - bd[1];
+		}
+		return toPoint(wLat, wLon);
+	}
+
+	private static double[] toBaidu(double lat, double lon) {
 		double[] gcj = toGcj(lat, lon);
 		double x = gcj[1], y = gcj[0];
 		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
 		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);
-		return toPoint(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
-	}
-
-	/**
-	 * A Baidu map point in degrees as a GPS position: BD-09 to GCJ-02, then GCJ-02 back to WGS-84
-	 * by subtracting the offset computed at the GCJ-02 point.
-	 */
-	public static GeoPoint fromBaiduPoint(double lat, double lon) {
-		double x = lon - 0.0065, y = lat - 0.006;
-		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
-		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
-		double gcjLat = z * Math.sin(theta), gcjLon = z * Math.cos(theta);
-		double[] shifted = toGcj(gcjLat, gcjLon);
-		return toPoint(2 * gcjLat - shifted[0], 2 * gcjLon - shifted[1]);
+		return new double[] { z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065 };
 	}
 
 	private static GeoPoint toPoint(double lat, double lon) {

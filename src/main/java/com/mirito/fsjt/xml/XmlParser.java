@@ -47,6 +47,8 @@ public class XmlParser {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		SAXParser parser;
 		try {
+			// The handlers match on localName, which only a namespace-aware parser fills.
+			factory.setNamespaceAware(true);
 			// External entities and external DTDs are switched off so a document cannot make the
 			// parser fetch other resources. setFeature throws when the platform parser lacks a
 			// feature, which fails the whole parse.
