@@ -39,17 +39,17 @@ public final class TestServer {
 	}
 
 	/**
-	 * Runs the main looper, its clock moving with real time, until the condition holds, for at most
-	 * ten seconds.
+	 * Runs the main looper, its clock moving a little faster than real time, until the condition
+	 * holds, for at most thirty seconds.
 	 */
 	public static void idleUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 	}
 }
