@@ -155,6 +155,7 @@ public class AdView extends AdView2 {
 				Logger.error(tag2, "", e);
 			}
 
+			adFlipper.removeAllViews();
 			for (int i = 0, size = data.getAds().size(); i < size; i++) {
 				AdItem item = (AdItem) data.getAds().get(i);
 				View view = LayoutInflater.from(getContext()).inflate(R.layout.ad_item, null);

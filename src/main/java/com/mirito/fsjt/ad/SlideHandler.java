@@ -39,7 +39,9 @@ class SlideHandler extends Handler {
 						int i = msg.arg1;
 						View view = owner.findViewWithTag(i);
 						view.setVisibility(View.VISIBLE);
-						view.startAnimation(owner.animation);
+						if(owner.animation!=null){
+							view.startAnimation(owner.animation);
+						}
 						break;
 					default:
 						break;

@@ -65,9 +65,10 @@ public class SlideshowAdView extends AdView2{
 			}
 			try {
 				if(getDisplayType()!=null&&adInfo.getDisplayType()!=null){
-					// Stops when this view's PlayMode name does not contain the ad's display type
-					// in upper case.
+					// Stops, telling the listener that loading has finished, when this view's PlayMode
+					// name does not contain the ad's display type in upper case.
 					if(!getDisplayType().name().contains(adInfo.getDisplayType().toUpperCase())){
+						handler.sendEmptyMessage(1);
 						return;
 					}
 				}
@@ -76,6 +77,7 @@ public class SlideshowAdView extends AdView2{
 			}
 			
 			if(adInfo.getAds()!=null){
+				removeAllViews();
 				int size = adInfo.getAds().size();
 				for(int i=0;i<size;i++){
 					AdItem adItem = (AdItem) adInfo.getAds().get(i);

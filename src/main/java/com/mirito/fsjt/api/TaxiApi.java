@@ -214,7 +214,6 @@ public class TaxiApi {
 
 	public static List getNearbyTaxisE6(String phone, int lon, int lat,
 			String address) throws IOException, XmlPullParserException {
-		address = UrlCodec.encode(address);
 		return getNearbyTaxis(phone, ((double) lon / 1E6),
 				((double) lat / 1E6), address);
 	}

@@ -73,9 +73,9 @@ public class XmlParser {
 
 	public static void parseUrl(String url, DefaultHandler handler)
 			throws XmlParseException {
-		try {
+		try (InputStream in = new URL(url).openStream()) {
 			// Failures from parseStream are logged a second time here and wrapped again.
-			XmlParser.parseStream(new URL(url).openStream(), handler);
+			XmlParser.parseStream(in, handler);
 		} catch (Exception e) {
 			Logger.error(tag, "Xml Parse Exception!!", e);
 			throw new XmlParseException(e.getMessage());

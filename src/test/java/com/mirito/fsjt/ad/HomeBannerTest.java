@@ -49,5 +49,12 @@ public class HomeBannerTest {
 		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://www.example.com/", browser.getDataString());
+
+		// Loading again replaces the slides.
+		boolean[] reloaded = {false};
+		adView.setOnLoadListener((f, result) -> reloaded[0] = result);
+		adView.loadAd();
+		TestServer.idleUntil(() -> reloaded[0]);
+		assertEquals(2, flipper.getChildCount());
 	}
 }

@@ -73,8 +73,7 @@ public class HomeTaxiPopup {
         			// by "**"; for example, "ABCDEFGH" becomes "ABCDE**H". Shorter names are shown
         			// unchanged.
         			if (name.length() >= 7) {
-        				String encryName = name.substring(5, 7);
-        				name = name.replace(encryName, "**");
+        				name = name.substring(0, 5) + "**" + name.substring(7);
         			}
         			nameText.setText(name);
         		}

@@ -44,7 +44,7 @@ public class ScaleBarOverlay extends Overlay {
 		int zoomLevel = mapView.getZoomLevel();
 		// Zoom 18 maps to index 0 ("50m") and zoom 14 to index 4 ("1km").
 		zoomLevel = Math.abs(zoomLevel - 18);
-		if (zoomLevel <= scaleDistances.length) {
+		if (zoomLevel < scaleDistances.length) {
 			String label = scaleLabels[zoomLevel];
 			// The label sits 80 px above the map's bottom. The bar is drawn 10 px lower, with 5 px
 			// ticks at both ends.

@@ -57,11 +57,9 @@ public class TaxiNotifications {
         Intent intent = new Intent();
         intent.setClass(context, TaxiSuccessActivity.class);
         intent.putExtra("com.mirito.taxi.order", order);
-        // With request code 0 and flags 0, a matching PendingIntent that already exists is
-        // returned as is. Extras do not count when matching, so it keeps the order it was first
-        // created with.
+        // Extras do not count when matching, so an existing PendingIntent gets this order's extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-            intent, 0);
+            intent, PendingIntent.FLAG_UPDATE_CURRENT);
         showNotificationWithIntent(title, message, pendingIntent);
     }
 }

@@ -64,14 +64,14 @@ class TaxiWaitTaxiLoader extends AsyncTask<Void, Void, List> {
     protected void showTaxis(List taxis) {
         super.onPostExecute(taxis);
         if (taxis != null) {
-            // The previous round's popups are hidden but stay in taxiList, and the new popups are
-            // appended after them.
+            // The previous round's popups are hidden and replaced in taxiList by the new popups.
             if (activity.taxiList == null) {
                 activity.taxiList = new ArrayList<TaxiPopup>();
             } else {
                 for (int i = 0; i < activity.taxiList.size(); i++) {
                     ((TaxiPopup) activity.taxiList.get(i)).hide();
                 }
+                activity.taxiList.clear();
             }
             for (int i = 0; i < taxis.size(); i++) {
                 NearbyTaxi taxi = (NearbyTaxi) taxis.get(i);

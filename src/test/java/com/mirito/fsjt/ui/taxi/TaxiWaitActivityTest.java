@@ -84,15 +84,15 @@ public class TaxiWaitActivityTest {
 		assertTrue(taxis > 0);
 		assertEquals(taxis, activity.taxiList.size());
 
-		// The taxis are polled again every 5 s, the last round replacing the shown popups.
+		// The taxis are polled again every 5 s, each round replacing the shown popups.
 		idleFor(5);
-		assertEquals(2 * taxis, activity.taxiList.size());
+		assertEquals(taxis, activity.taxiList.size());
 		assertEquals(taxis, taxiPopups(activity.mapView));
 
 		// Paused: no more taxi polls, but the order's status is still polled and the 3rd poll finds it taken.
 		controller.pause();
 		idleFor(10);
-		assertEquals(2 * taxis, activity.taxiList.size());
+		assertEquals(taxis, activity.taxiList.size());
 		assertTrue(activity.isFinishing());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TaxiSuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -105,6 +105,18 @@ public class TaxiWaitActivityTest {
 		assertEquals("车牌：" + card, ((TextView) success.findViewById(R.id.success_card_text)).getText().toString());
 		assertEquals("司机电话：" + TaxiApi.getOrderStatus(order.getOrderId()).getDestinationAddress(),
 				((TextView) success.findViewById(R.id.success_phone_text)).getText().toString());
+	}
+
+	@Test
+	public void laterOrderNotificationOpensThatOrder() {
+		TaxiOrder first = new TaxiOrder();
+		first.setOrderId("1");
+		TaxiOrder second = new TaxiOrder();
+		second.setOrderId("2");
+		TaxiNotifications.showNotificationWithOrder("佛山叫车", "出租车粤E00001已接单", first);
+		TaxiNotifications.showNotificationWithOrder("佛山叫车", "出租车粤E00002已接单", second);
+		Intent opened = shadowOf(notifications().getNotification(0).contentIntent).getSavedIntent();
+		assertEquals("2", ((TaxiOrder) opened.getSerializableExtra("com.mirito.taxi.order")).getOrderId());
 	}
 
 	@Test
