@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mirito.fsjt.R;
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class PoiAdapter extends BaseAdapter {
     private Context context = null;
 
     /**
-     * Must hold OrderStats entries; getItem and getView cast each one.
+     * Must hold Poi entries; getItem and getView cast each one.
      */
     private List items = null;
 
@@ -36,7 +36,7 @@ public class PoiAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items != null ? (OrderStats) items.get(position) : null;
+        return items != null ? (Poi) items.get(position) : null;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PoiAdapter extends BaseAdapter {
         View view = null;
         PoiViewHolder holder = null;
 
-        OrderStats stats = (OrderStats) items.get(position);
+        Poi poi = (Poi) items.get(position);
 
         // Recycled rows reuse the holder from the tag instead of looking up their views again.
         if (convertView == null) {
@@ -63,10 +63,10 @@ public class PoiAdapter extends BaseAdapter {
             holder = (PoiViewHolder) view.getTag();
         }
 
-        if (stats != null) {
-            holder.nameText.setText(stats.getLabel().trim());
+        if (poi != null) {
+            holder.nameText.setText(poi.getName().trim());
             // A value of 350 shows as "约350米".
-            holder.distanceText.setText("约" + stats.getTimestamp() + "米");
+            holder.distanceText.setText("约" + poi.getDistance() + "米");
         }
 
         return view;

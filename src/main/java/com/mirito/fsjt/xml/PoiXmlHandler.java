@@ -8,10 +8,10 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 import com.hualong.framework.log.Logger;
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 /**
- * SAX handler collecting one OrderStats per POI element; pois is null until startDocument runs.
+ * SAX handler collecting one Poi per POI element; pois is null until startDocument runs.
  */
 public class PoiXmlHandler extends DefaultHandler {
 	private final String tag = getClass().getSimpleName();
@@ -24,7 +24,7 @@ public class PoiXmlHandler extends DefaultHandler {
 	private final String longitudeTag = "Longitude";
 	private final String positionTag = "Position";
 
-	private OrderStats poi;
+	private Poi poi;
 	private List pois;
 	private StringBuilder text = new StringBuilder();
 
@@ -65,15 +65,15 @@ public class PoiXmlHandler extends DefaultHandler {
 		String str = text.toString();
 		if (str != null) {
 			if (positionTag.equals(localName)) {
-				poi.setLabel(str);
+				poi.setName(str);
 			} else if (typeTag.equals(localName)) {
 				// Type, Latitude and Longitude text must be integers; a decimal such as "31.3"
 				// makes parseInt throw NumberFormatException, surfacing as XmlParseException.
-				poi.setRank(Integer.parseInt(str));
+				poi.setType(Integer.parseInt(str));
 			} else if (latitudeTag.equals(localName)) {
-				poi.setCount(Integer.parseInt(str));
+				poi.setLatitudeE6(Integer.parseInt(str));
 			} else if (longitudeTag.equals(localName)) {
-				poi.setTotal(Integer.parseInt(str));
+				poi.setLongitudeE6(Integer.parseInt(str));
 			}
 		}
 	}
@@ -92,7 +92,7 @@ public class PoiXmlHandler extends DefaultHandler {
 		// Clearing here limits text to the content after the latest start tag.
 		text.setLength(0);
 		if (poiTag.equals(localName)) {
-			poi = new OrderStats();
+			poi = new Poi();
 		}
 	}
 }

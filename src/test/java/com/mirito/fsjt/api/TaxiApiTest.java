@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.baidu.mapapi.GeoPoint;
 import com.mirito.fsjt.TestServer;
 import com.mirito.fsjt.data.NearbyTaxi;
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 import com.mirito.fsjt.data.TaxiOrder;
 
 import java.nio.file.Files;
@@ -49,8 +49,8 @@ public class TaxiApiTest {
 
 	private static String label(List pois, String name) {
 		for (Object poi : pois) {
-			if (name.equals(((OrderStats) poi).getLabel())) {
-				return name + "@" + ((OrderStats) poi).getCount() + "," + ((OrderStats) poi).getTotal();
+			if (name.equals(((Poi) poi).getName())) {
+				return name + "@" + ((Poi) poi).getLatitudeE6() + "," + ((Poi) poi).getLongitudeE6();
 			}
 		}
 		return null;

@@ -9,7 +9,7 @@ import static org.junit.Assert.fail;
 import com.mirito.fsjt.ad.AdInfo;
 import com.mirito.fsjt.ad.AdItem;
 import com.mirito.fsjt.data.NearbyTaxi;
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 import com.mirito.fsjt.data.TaxiOrder;
 
 import java.io.ByteArrayInputStream;
@@ -48,8 +48,8 @@ public class XmlParserTest {
 		PoiXmlHandler pois = new PoiXmlHandler();
 		XmlParser.parseStream(in("<L><POI><Position>祖庙</Position><Type>1</Type><Latitude>23033800</Latitude>"
 				+ "<Longitude>113114500</Longitude></POI></L>"), pois);
-		OrderStats poi = (OrderStats) pois.getPois().get(0);
-		assertEquals("祖庙 23033800 113114500", poi.getLabel() + " " + poi.getCount() + " " + poi.getTotal());
+		Poi poi = (Poi) pois.getPois().get(0);
+		assertEquals("祖庙 23033800 113114500", poi.getName() + " " + poi.getLatitudeE6() + " " + poi.getLongitudeE6());
 		try {
 			XmlParser.parseStream(in("<L><POI><Latitude>23.03</Latitude></POI></L>"), new PoiXmlHandler());
 			fail();

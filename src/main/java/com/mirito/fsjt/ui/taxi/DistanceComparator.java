@@ -1,13 +1,13 @@
 package com.mirito.fsjt.ui.taxi;
 
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 import java.util.Comparator;
 
 /**
- * Sorts ascending by the distance that NearbyAddressLoader stores in the timestamp field.
+ * Sorts ascending by the distance that NearbyAddressLoader stores.
  */
-class DistanceComparator implements Comparator<OrderStats>{
+class DistanceComparator implements Comparator<Poi>{
 
 	final NearbyAddressLoader task;
 
@@ -16,11 +16,11 @@ class DistanceComparator implements Comparator<OrderStats>{
 	}
 
 	@Override
-	public int compare(OrderStats orderStats1, OrderStats orderStats2) {
-		return compareDistance(orderStats1, orderStats2);
+	public int compare(Poi poi, Poi other) {
+		return compareDistance(poi, other);
 	}
 
-	public int compareDistance(OrderStats orderStats1, OrderStats orderStats2) {
-		return (int) (orderStats1.getTimestamp() - orderStats2.getTimestamp());
+	public int compareDistance(Poi poi, Poi other) {
+		return (int) (poi.getDistance() - other.getDistance());
 	}
 }

@@ -7,7 +7,7 @@ import com.baidu.mapapi.GeoPoint;
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.DistanceUtils;
 import com.mirito.fsjt.api.TaxiApi;
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ class NearbyAddressLoader extends AsyncTask<Void, Void, List> {
 	}
 
 	protected List loadAddresses(Void... params) {
-		List<OrderStats> poiList = null;
+		List<Poi> poiList = null;
 		// Only exactly (0,0) counts as no location. A point with just one zero coordinate is still
 		// looked up.
 		if (latE6 != 0 || lngE6 != 0) {
@@ -49,29 +49,28 @@ class NearbyAddressLoader extends AsyncTask<Void, Void, List> {
 			}
 
 			try {
-				List<OrderStats> uniqueList = new ArrayList<OrderStats>();
+				List<Poi> uniqueList = new ArrayList<Poi>();
 				if (poiList != null) {
 					// Drop entries with duplicate labels, then sort by distance
 					for (int i = 0; i < poiList.size(); i++) {
 						boolean unique = true;
-						OrderStats orderStats1 = poiList.get(i);
+						Poi poi = poiList.get(i);
 						for (int j = 0; j < uniqueList.size(); j++) {
-							OrderStats orderStats2 = uniqueList.get(j);
+							Poi other = uniqueList.get(j);
 							// Labels are compared trimmed and ignoring case, so "Station " and
 							// "station" match. The first one in server order is kept.
-							if (orderStats1.getLabel().trim().equalsIgnoreCase(orderStats2.getLabel().trim())) {
+							if (poi.getName().trim().equalsIgnoreCase(other.getName().trim())) {
 								unique = false;
 								break;
 							}
 						}
 						if (unique) {
-							// The distance is stored in the timestamp field. The place position is
-							// read from count/total as E6 values, e.g. 23123456 / 1E6 = 23.123456
+							// The place position is read as E6 values, e.g. 23123456 / 1E6 = 23.123456
 							// degrees.
-							orderStats1.setTimestamp(DistanceUtils.getDistance(latE6 / 1E6, lngE6 / 1E6,
-									orderStats1.getCount() / 1E6,
-									orderStats1.getTotal() / 1E6));
-							uniqueList.add(orderStats1);
+							poi.setDistance(DistanceUtils.getDistance(latE6 / 1E6, lngE6 / 1E6,
+									poi.getLatitudeE6() / 1E6,
+									poi.getLongitudeE6() / 1E6));
+							uniqueList.add(poi);
 						}
 					}
 
@@ -82,13 +81,13 @@ class NearbyAddressLoader extends AsyncTask<Void, Void, List> {
 				if (uniqueList.size() == 0) {
 					// Fall back to the address of the point itself
 					String addressName = TaxiApi.getAddressFromPoint(new GeoPoint(latE6, lngE6));
-					OrderStats orderStats = new OrderStats();
-					orderStats.setCount(latE6);
-					orderStats.setTotal(lngE6);
-					orderStats.setLabel(addressName);
-					orderStats.setTimestamp(0L);
+					Poi poi = new Poi();
+					poi.setLatitudeE6(latE6);
+					poi.setLongitudeE6(lngE6);
+					poi.setName(addressName);
+					poi.setDistance(0L);
 					
-					uniqueList.add(orderStats);
+					uniqueList.add(poi);
 				}
 				// If anything above throws, poiList keeps the raw server list, or null.
 				poiList = uniqueList;
@@ -116,7 +115,7 @@ class NearbyAddressLoader extends AsyncTask<Void, Void, List> {
 		// The activity list is replaced even by null, so old entries never remain.
 		activity.poiList = result;
 		if (activity.poiList != null && activity.poiList.size() > 0) {
-			activity.addressText.setText(((OrderStats) activity.poiList.get(0)).getLabel().trim());
+			activity.addressText.setText(((Poi) activity.poiList.get(0)).getName().trim());
 		} else {
 			activity.addressText.setText("");
 		}

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.mirito.fsjt.R;
 import com.mirito.fsjt.adapter.PoiAdapter;
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 /**
  * Lists the places near the point given as "latE6"/"lonE6"; the tapped one goes back as
@@ -36,8 +36,8 @@ public class TaxiChangePoiActivity extends Activity implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        OrderStats poi = (OrderStats) poiAdapter.getItem(position);
-        setResult(RESULT_OK, new Intent().putExtra("addressSlt", poi.getLabel().trim()));
+        Poi poi = (Poi) poiAdapter.getItem(position);
+        setResult(RESULT_OK, new Intent().putExtra("addressSlt", poi.getName().trim()));
         finish();
     }
 }

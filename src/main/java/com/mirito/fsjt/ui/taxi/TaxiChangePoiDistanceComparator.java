@@ -1,11 +1,11 @@
 package com.mirito.fsjt.ui.taxi;
 
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 import java.util.Comparator;
 
 /**
- * Orders POIs ascending by the distance stored in their timestamp field.
+ * Orders POIs ascending by their distance.
  */
 class TaxiChangePoiDistanceComparator implements Comparator {
 
@@ -18,13 +18,13 @@ class TaxiChangePoiDistanceComparator implements Comparator {
     /**
      * The difference is cast to int, so POIs less than one unit apart compare as equal.
      */
-    public int compareDistance(OrderStats o1, OrderStats o2) {
-        return (int) (o1.getTimestamp() - o2.getTimestamp());
+    public int compareDistance(Poi o1, Poi o2) {
+        return (int) (o1.getDistance() - o2.getDistance());
     }
 
     @Override
     public int compare(Object object1, Object object2) {
-        return compareDistance((OrderStats) object1, (OrderStats) object2);
+        return compareDistance((Poi) object1, (Poi) object2);
     }
 
 }

@@ -8,7 +8,7 @@ import com.hualong.framework.util.DistanceUtils;
 import com.hualong.framework.view.ToastUtils;
 import com.mirito.fsjt.R;
 import com.mirito.fsjt.api.TaxiApi;
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,23 +46,21 @@ class TaxiChangePoiSearchTask extends AsyncTask<Void, Void, List> {
         try {
             List newList = new ArrayList();
             for (int i = 0; i < pois.size(); i++) {
-                OrderStats poi = (OrderStats) pois.get(i);
+                Poi poi = (Poi) pois.get(i);
                 boolean isDistinct = true;
                 // Labels are compared trimmed and case-insensitively, and the first occurrence
                 // wins, so "Park " and "park" give one entry.
                 for (int j = 0; j < newList.size(); j++) {
-                    String label = poi.getLabel().trim();
-                    if (label.equalsIgnoreCase(((OrderStats) newList.get(j)).getLabel().trim())) {
+                    String label = poi.getName().trim();
+                    if (label.equalsIgnoreCase(((Poi) newList.get(j)).getName().trim())) {
                         isDistinct = false;
                         break;
                     }
                 }
                 if (isDistinct) {
-                    // The distance is kept in the timestamp field for the comparator. getCount and
-                    // getTotal are used as the POI's E6 latitude and longitude, e.g. 23012345 /
-                    // 1000000 = 23.012345 degrees.
-                    poi.setTimestamp(DistanceUtils.getDistance(latitude / 1000000d, longitude / 1000000d,
-                            poi.getCount() / 1000000d, poi.getTotal() / 1000000d));
+                    // The POI's position is in E6 degrees, e.g. 23012345 / 1000000 = 23.012345 degrees.
+                    poi.setDistance(DistanceUtils.getDistance(latitude / 1000000d, longitude / 1000000d,
+                            poi.getLatitudeE6() / 1000000d, poi.getLongitudeE6() / 1000000d));
                     newList.add(poi);
                 }
             }

@@ -1,11 +1,11 @@
 package com.mirito.fsjt.ui.taxi;
 
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 import java.util.Comparator;
 
 /**
- * Orders POIs ascending by the distance stored in their timestamp field.
+ * Orders POIs ascending by their distance.
  */
 class TaxiConfirmPoiDistanceComparator implements Comparator {
 
@@ -15,14 +15,14 @@ class TaxiConfirmPoiDistanceComparator implements Comparator {
         this.task = task;
     }
 
-    public int compareDistance(OrderStats o1, OrderStats o2) {
+    public int compareDistance(Poi o1, Poi o2) {
         // The difference is cast to int, so distances less than one unit apart count as equal.
-        return (int) (o1.getTimestamp() - o2.getTimestamp());
+        return (int) (o1.getDistance() - o2.getDistance());
     }
 
     @Override
     public int compare(Object object1, Object object2) {
-        return compareDistance((OrderStats) object1, (OrderStats) object2);
+        return compareDistance((Poi) object1, (Poi) object2);
     }
 
 }

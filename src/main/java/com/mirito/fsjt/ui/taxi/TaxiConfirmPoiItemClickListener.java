@@ -3,7 +3,7 @@ package com.mirito.fsjt.ui.taxi;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 /**
  * Copies the tapped POI's label into the address field.
@@ -21,8 +21,8 @@ class TaxiConfirmPoiItemClickListener implements AdapterView.OnItemClickListener
         Object item = parent.getItemAtPosition(position);
         // A null item at the position is ignored, and the field keeps its current text.
         if (item != null) {
-            OrderStats poi = (OrderStats) item;
-            activity.addressText.setText(poi.getLabel());
+            Poi poi = (Poi) item;
+            activity.addressText.setText(poi.getName());
         }
     }
 }

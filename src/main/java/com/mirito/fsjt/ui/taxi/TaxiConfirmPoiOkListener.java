@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.hualong.framework.view.ToastUtils;
 import com.mirito.fsjt.R;
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 /**
  * Returns the typed address to the caller, first submitting it as a new POI if no loaded POI has
@@ -31,7 +31,7 @@ class TaxiConfirmPoiOkListener implements View.OnClickListener {
                 for (int i = 0; i < activity.pois.size(); i++) {
                     // An exact, case-sensitive match against trimmed labels. activity.pois is null
                     // until a search returns results, so every address then counts as new.
-                    if (address.equals(((OrderStats) activity.pois.get(i)).getLabel().trim())) {
+                    if (address.equals(((Poi) activity.pois.get(i)).getName().trim())) {
                         isNewAddress = false;
                         break;
                     }

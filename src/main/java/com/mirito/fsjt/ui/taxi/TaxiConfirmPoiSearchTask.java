@@ -6,7 +6,7 @@ import android.view.View;
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.DistanceUtils;
 import com.mirito.fsjt.api.TaxiApi;
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,20 +44,19 @@ class TaxiConfirmPoiSearchTask extends AsyncTask<Void, Void, List> {
         try {
             List newList = new ArrayList();
             for (int i = 0; i < pois.size(); i++) {
-                OrderStats poi = (OrderStats) pois.get(i);
+                Poi poi = (Poi) pois.get(i);
                 boolean isDistinct = true;
                 for (int j = 0; j < newList.size(); j++) {
-                    String label = poi.getLabel().trim();
-                    if (label.equalsIgnoreCase(((OrderStats) newList.get(j)).getLabel().trim())) {
+                    String label = poi.getName().trim();
+                    if (label.equalsIgnoreCase(((Poi) newList.get(j)).getName().trim())) {
                         isDistinct = false;
                         break;
                     }
                 }
                 if (isDistinct) {
-                    // Distance goes into the timestamp field, with getCount and getTotal used as
-                    // E6 latitude and longitude, e.g. 23012345 becomes 23.012345.
-                    poi.setTimestamp(DistanceUtils.getDistance(latitude / 1000000d, longitude / 1000000d,
-                            poi.getCount() / 1000000d, poi.getTotal() / 1000000d));
+                    // The POI's position is in E6 degrees, e.g. 23012345 becomes 23.012345.
+                    poi.setDistance(DistanceUtils.getDistance(latitude / 1000000d, longitude / 1000000d,
+                            poi.getLatitudeE6() / 1000000d, poi.getLongitudeE6() / 1000000d));
                     newList.add(poi);
                 }
             }

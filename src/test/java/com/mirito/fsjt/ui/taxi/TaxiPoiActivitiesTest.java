@@ -12,7 +12,7 @@ import com.mirito.fsjt.MyApplication;
 import com.mirito.fsjt.R;
 import com.mirito.fsjt.TestServer;
 import com.mirito.fsjt.api.TaxiApi;
-import com.mirito.fsjt.data.OrderStats;
+import com.mirito.fsjt.data.Poi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +40,9 @@ public class TaxiPoiActivitiesTest {
 		TestServer.idleUntil(() -> change.poiAdapter.getCount() > 0);
 		int wanda = 0;
 		for (int i = 0; i < change.poiAdapter.getCount(); i++) {
-			OrderStats poi = (OrderStats) change.poiAdapter.getItem(i);
-			assertTrue(i == 0 || poi.getTimestamp() >= ((OrderStats) change.poiAdapter.getItem(i - 1)).getTimestamp());
-			wanda += poi.getLabel().trim().equalsIgnoreCase("wanda plaza") ? 1 : 0;
+			Poi poi = (Poi) change.poiAdapter.getItem(i);
+			assertTrue(i == 0 || poi.getDistance() >= ((Poi) change.poiAdapter.getItem(i - 1)).getDistance());
+			wanda += poi.getName().trim().equalsIgnoreCase("wanda plaza") ? 1 : 0;
 		}
 		assertEquals(1, wanda);
 		((ListView) change.findViewById(R.id.change_poi_list)).performItemClick(null, 0, 0);
@@ -65,7 +65,7 @@ public class TaxiPoiActivitiesTest {
 		assertEquals(confirm.getString(R.string.dialog_taxi_location_enter), ShadowToast.getTextOfLatestToast());
 		assertFalse(confirm.isFinishing());
 		((ListView) confirm.findViewById(R.id.confirm_poi_list)).performItemClick(null, 0, 0);
-		assertEquals(((OrderStats) confirm.pois.get(0)).getLabel(), confirm.addressText.getText().toString());
+		assertEquals(((Poi) confirm.pois.get(0)).getName(), confirm.addressText.getText().toString());
 
 		String name = "新地点" + System.nanoTime();
 		confirm.addressText.setText(name);
@@ -76,6 +76,6 @@ public class TaxiPoiActivitiesTest {
 		assertTrue(result.getBooleanExtra("newAddrflag", false));
 		assertEquals(1, result.getIntExtra("type", 0));
 		TestServer.idleUntil(() -> TaxiApi.getNearbyPois(23030000, 113140000).stream()
-				.anyMatch(p -> name.equals(((OrderStats) p).getLabel())));
+				.anyMatch(p -> name.equals(((Poi) p).getName())));
 	}
 }
