@@ -9,18 +9,15 @@ import java.io.Serializable;
 public class TaxiOrder implements Serializable {
 
   private String orderId;
+  private String address;
+  private String time;
   private String driverName;
   private String driverPhone;
-  private String pickupAddress;
-  private String destinationAddress;
-  private int direction;// 方向
-  private int orderType;
+  private int status;
+  private int countDown;
   private double latitude;
   private double longitude;
-  /**
-   * 等待时间
-   */
-  private int waitTime;
+  private int taxiType;
 
   /**
    * 订单中的出租车位置信息，注意，可能为空
@@ -35,8 +32,8 @@ public class TaxiOrder implements Serializable {
     this.latitude = latitude;
   }
 
-  public void setOrderType(int orderType) {
-    this.orderType = orderType;
+  public void setCountDown(int countDown) {
+    this.countDown = countDown;
   }
 
   public void setTaxi(NearbyTaxi taxi) {
@@ -47,32 +44,32 @@ public class TaxiOrder implements Serializable {
     this.orderId = orderId;
   }
 
-  public String getDestinationAddress() {
-    return destinationAddress;
+  public String getDriverPhone() {
+    return driverPhone;
   }
 
   public void setLongitude(double longitude) {
     this.longitude = longitude;
   }
 
-  public void setDirection(int direction) {
-    this.direction = direction;
+  public void setStatus(int status) {
+    this.status = status;
   }
 
-  public void setPickupAddress(String pickupAddress) {
-    this.pickupAddress = pickupAddress;
+  public void setDriverName(String driverName) {
+    this.driverName = driverName;
   }
 
-  public int getOrderType() {
-    return orderType;
+  public int getCountDown() {
+    return countDown;
   }
 
-  public void setWaitTime(int waitTime) {
-    this.waitTime = waitTime;
+  public void setTaxiType(int taxiType) {
+    this.taxiType = taxiType;
   }
 
-  public void setDestinationAddress(String destinationAddress) {
-    this.destinationAddress = destinationAddress;
+  public void setDriverPhone(String driverPhone) {
+    this.driverPhone = driverPhone;
   }
 
   /**
@@ -82,27 +79,27 @@ public class TaxiOrder implements Serializable {
     return taxi;
   }
 
-  public void setDriverName(String driverName) {
-    this.driverName = driverName;
+  public void setAddress(String address) {
+    this.address = address;
   }
 
-  public int getDirection() {
-    return direction;
+  public int getStatus() {
+    return status;
   }
 
-  public void setDriverPhone(String driverPhone) {
-    this.driverPhone = driverPhone;
+  public void setTime(String time) {
+    this.time = time;
   }
 
-  public String getDriverName() {
-    return driverName;
+  public String getAddress() {
+    return address;
   }
 
-  public int getWaitTime() {
-    return waitTime;
+  public int getTaxiType() {
+    return taxiType;
   }
 
-  public String getDriverPhone() {
-    return driverPhone;
+  public String getTime() {
+    return time;
   }
 }

@@ -73,21 +73,21 @@ public class TaxiOrderXmlHandler extends DefaultHandler {
 		String str = text.toString();
 		if (str != null) {
 			if (positionTag.equals(localName)) {
-				order.setDriverName(str);
+				order.setAddress(str);
 			} else if (idTag.equals(localName)) {
 				order.setOrderId(str);
 			} else if (statusTag.equals(localName)) {
 				// Status and TaxiType must be integers and Lat and Lon decimals; other text throws
 				// NumberFormatException, which XmlParser wraps as XmlParseException.
-				order.setDirection(Integer.parseInt(str));
+				order.setStatus(Integer.parseInt(str));
 			} else if (latTag.equals(localName)) {
 				order.setLatitude(Double.parseDouble(str));
 			} else if (lonTag.equals(localName)) {
 				order.setLongitude(Double.parseDouble(str));
 			} else if (timeTag.equals(localName)) {
-				order.setDriverPhone(str);
+				order.setTime(str);
 			} else if (taxiPhoneTag.equals(localName)) {
-				order.setDestinationAddress(str);
+				order.setDriverPhone(str);
 			} else if (taxiCardTag.equals(localName)) {
 				// Reuses the order's taxi when present so TaxiCard and TaxiType fill the same
 				// object in either order.
@@ -105,8 +105,8 @@ public class TaxiOrderXmlHandler extends DefaultHandler {
 				taxi.setStatus(Integer.parseInt(str));
 				order.setTaxi(taxi);
 
-				// The same TaxiType value sets both the taxi status and the order wait time.
-				order.setWaitTime(Integer.parseInt(str));
+				// The same TaxiType value sets both the taxi status and the order's taxi type.
+				order.setTaxiType(Integer.parseInt(str));
 			}
 		}
 	}

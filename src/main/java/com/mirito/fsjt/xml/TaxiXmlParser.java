@@ -106,16 +106,16 @@ public class TaxiXmlParser {
                     order.setOrderId(value);
                 } else if ("TaxiDriver".equals(tag)) {
                     value = parser.nextText();
-                    order.setPickupAddress(value);
+                    order.setDriverName(value);
                 } else if ("TaxiPhone".equals(tag)) {
                     value = parser.nextText();
-                    order.setDestinationAddress(value);
+                    order.setDriverPhone(value);
                 } else if ("CountDown".equals(tag)) {
                     value = parser.nextText();
-                    order.setOrderType(Integer.parseInt(value));
+                    order.setCountDown(Integer.parseInt(value));
                 } else if ("Status".equals(tag)) {
                     value = parser.nextText();
-                    order.setDirection(Integer.parseInt(value));
+                    order.setStatus(Integer.parseInt(value));
                 } else if ("TaxiCard".equals(tag)) {
                     value = parser.nextText();
                     taxi.setName(value);

@@ -103,18 +103,18 @@ public class TaxiApiTest {
 		String id = TaxiApi.submitOrder("13900000004", 23021000, 113120000, 1, "祖庙路21号", null, 90);
 		assertNotNull(id);
 		TaxiOrder order = null;
-		for (int i = 0; i < 10 && (order == null || order.getDirection() != 1); i++) {
+		for (int i = 0; i < 10 && (order == null || order.getStatus() != 1); i++) {
 			order = TaxiApi.getOrderStatus(id);
 		}
 		assertEquals(id, order.getOrderId());
-		assertEquals(1, order.getDirection());
+		assertEquals(1, order.getStatus());
 		String card = order.getTaxi().getName();
 		boolean wasNearby = false;
 		for (Object taxi : nearby) {
 			wasNearby |= card.equals(((NearbyTaxi) taxi).getName());
 		}
 		assertTrue(card, wasNearby);
-		assertTrue(order.getOrderType() >= 60);
+		assertTrue(order.getCountDown() >= 60);
 		NearbyTaxi taxi = ReportService.getTaxi(id);
 		assertEquals(order.getTaxi().getName(), taxi.getName());
 		assertTaxi(taxi);
@@ -126,9 +126,9 @@ public class TaxiApiTest {
 		String id = TaxiApi.submitOrder("13900000005", 23021000, 113120000, 1, "祖庙路21号", "", 0);
 		assertTrue(TaxiApi.confirmOrder(id));
 		assertTrue(TaxiApi.confirmOrderOutTime(id));
-		assertEquals(-2, TaxiApi.getOrderStatus(id).getDirection());
+		assertEquals(-2, TaxiApi.getOrderStatus(id).getStatus());
 		assertTrue(TaxiApi.cancelOrder(id));
-		assertEquals(-1, TaxiApi.getOrderStatus(id).getDirection());
+		assertEquals(-1, TaxiApi.getOrderStatus(id).getStatus());
 		assertFalse(TaxiApi.confirmOrder("999999"));
 		assertFalse(TaxiApi.confirmOrderOutTime("999999"));
 		assertFalse(TaxiApi.cancelOrder("999999"));
@@ -144,8 +144,8 @@ public class TaxiApiTest {
 		assertEquals(2, orders.size());
 		TaxiOrder newest = (TaxiOrder) orders.get(0);
 		assertEquals(second, newest.getOrderId());
-		assertEquals("汾江中路123号", newest.getDriverName());
-		assertEquals(-1, newest.getDirection());
+		assertEquals("汾江中路123号", newest.getAddress());
+		assertEquals(-1, newest.getStatus());
 		assertEquals(first, ((TaxiOrder) orders.get(1)).getOrderId());
 		assertEquals(1, TaxiApi.getOrderHistory(phone, 1, 10).size());
 	}

@@ -63,9 +63,9 @@ public class XmlParserTest {
 		List list = orders.getOrders();
 		TaxiOrder order = (TaxiOrder) list.get(0);
 		assertEquals(2, list.size());
-		assertEquals("7 祖庙路 1 2024-01-01 08:00 138 2", order.getOrderId() + " " + order.getDriverName() + " "
-				+ order.getDirection() + " " + order.getDriverPhone() + " " + order.getDestinationAddress() + " "
-				+ order.getWaitTime());
+		assertEquals("7 祖庙路 1 2024-01-01 08:00 138 2", order.getOrderId() + " " + order.getAddress() + " "
+				+ order.getStatus() + " " + order.getTime() + " " + order.getDriverPhone() + " "
+				+ order.getTaxiType());
 		assertEquals("粤E1 2", order.getTaxi().getName() + " " + order.getTaxi().getStatus());
 		assertNull(((TaxiOrder) list.get(1)).getTaxi());
 	}
@@ -83,8 +83,8 @@ public class XmlParserTest {
 
 		TaxiOrder order = TaxiXmlParser.parseTaxiOrder("<Order><ID>9</ID><Status>1</Status><TaxiCard>粤E1</TaxiCard>"
 				+ "<TaxiPhone>138</TaxiPhone><TaxiDriver>陈</TaxiDriver><Type>2</Type><CountDown>120</CountDown></Order>");
-		assertEquals("9 1 138 120 粤E1 2", order.getOrderId() + " " + order.getDirection() + " "
-				+ order.getDestinationAddress() + " " + order.getOrderType() + " " + order.getTaxi().getName() + " "
+		assertEquals("9 1 138 120 粤E1 2", order.getOrderId() + " " + order.getStatus() + " "
+				+ order.getDriverPhone() + " " + order.getCountDown() + " " + order.getTaxi().getName() + " "
 				+ order.getTaxi().getStatus());
 
 		List taxis = TaxiXmlParser.parseTaxiList("<T><Taxi><TaxiCard>A</TaxiCard><TaxiLon>113.12</TaxiLon>"

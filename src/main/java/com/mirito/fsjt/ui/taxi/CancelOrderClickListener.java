@@ -40,10 +40,9 @@ class CancelOrderClickListener implements View.OnClickListener {
 			
 			if (v.getId() == R.id.call_driver_btn) {
 				try {
-					// The number is read from the destination address field. A failed call is
-					// ignored so finish still runs.
+					// A failed call is ignored so finish still runs.
 					PhoneUtils.call(activity, activity.taxiOrder
-							.getDestinationAddress());
+							.getDriverPhone());
 				} catch (Exception e1) {
 				}
 			}

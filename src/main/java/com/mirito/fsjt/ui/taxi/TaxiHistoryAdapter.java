@@ -44,23 +44,21 @@ public class TaxiHistoryAdapter extends ArrayAdapter<TaxiOrder> {
             holder = (TaxiHistoryViewHolder) view.getTag();
         }
         TaxiOrder order = this.getItem(position);
-        // The row text goes by these getters: the driver name is shown in the address view and the
-        // driver phone in the time view.
-        holder.addressView.setText(order.getDriverName());
-        holder.timeView.setText(order.getDriverPhone());
-        // A positive direction shows "成功" with the taxi name and destination address. Zero or a
+        holder.addressView.setText(order.getAddress());
+        holder.timeView.setText(order.getTime());
+        // A positive status shows "成功" with the taxi card and driver phone. Zero or a
         // negative value shows "失败" and "无" in both detail views.
-        if (order.getDirection() > 0) {
+        if (order.getStatus() > 0) {
             holder.resultView.setText("成功");
             holder.cardView.setText(order.getTaxi().getName());
-            holder.phoneView.setText(order.getDestinationAddress());
+            holder.phoneView.setText(order.getDriverPhone());
         } else {
             holder.resultView.setText("失败");
             holder.cardView.setText("无");
             holder.phoneView.setText("无");
         }
-        // A wait time of exactly 0 selects taxi_icon1; any other value selects taxi_icon2.
-        if (order.getWaitTime() == 0) {
+        // A taxi type of exactly 0 selects taxi_icon1; any other value selects taxi_icon2.
+        if (order.getTaxiType() == 0) {
             holder.typeIcon.setImageResource(R.drawable.taxi_icon1);
         } else {
             holder.typeIcon.setImageResource(R.drawable.taxi_icon2);

@@ -34,10 +34,9 @@ public class TaxiSuccessActivity extends Activity {
         setContentView(R.layout.taxi_success);
         taxiOrder = (TaxiOrder) getIntent().getSerializableExtra("com.mirito.taxi.order");
         orderId = taxiOrder.getOrderId();
-        // The parser puts CountDown in orderType and the driver's phone in destinationAddress.
-        seconds = taxiOrder.getOrderType();
+        seconds = taxiOrder.getCountDown();
         ((TextView) findViewById(R.id.success_card_text)).setText("车牌：" + taxiOrder.getTaxi().getName());
-        ((TextView) findViewById(R.id.success_phone_text)).setText("司机电话：" + taxiOrder.getDestinationAddress());
+        ((TextView) findViewById(R.id.success_phone_text)).setText("司机电话：" + taxiOrder.getDriverPhone());
         countdownText = (TextView) findViewById(R.id.success_countdown_text);
         CancelOrderClickListener listener = new CancelOrderClickListener(this);
         findViewById(R.id.success_cancel_btn).setOnClickListener(listener);

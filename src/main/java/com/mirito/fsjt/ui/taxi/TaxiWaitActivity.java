@@ -111,8 +111,8 @@ public class TaxiWaitActivity extends Activity {
             if (isFinishing()) {
                 return;
             }
-            // Status (held in direction) 1: a taxi took the order.
-            if (order != null && order.getDirection() == 1) {
+            // Status 1: a taxi took the order.
+            if (order != null && order.getStatus() == 1) {
                 TaxiNotifications.showNotificationWithOrder("佛山叫车",
                         "出租车" + order.getTaxi().getName() + "已接单", order);
                 TaxiSoundPlayer.getInstance().playZhaoched();

@@ -29,7 +29,7 @@ public class TaxiHistoryActivityTest {
 		assertEquals("0", TaxiApi.login(phone, TestServer.smsCode(phone)).getCode());
 		String taken = TaxiApi.submitOrder(phone, 23020000, 113120000, 1, "汾江中路", "", 0);
 		TaxiOrder[] order = new TaxiOrder[1];
-		TestServer.idleUntil(() -> (order[0] = TaxiApi.getOrderStatus(taken)).getDirection() == 1);
+		TestServer.idleUntil(() -> (order[0] = TaxiApi.getOrderStatus(taken)).getStatus() == 1);
 		String cancelled = TaxiApi.submitOrder(phone, 23020000, 113120000, 1, "季华路", "", 0);
 		assertEquals(true, TaxiApi.cancelOrder(cancelled));
 		PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "PREFERENCE_USER_PHONE", phone);

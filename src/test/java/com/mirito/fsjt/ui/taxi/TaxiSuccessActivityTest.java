@@ -50,7 +50,7 @@ public class TaxiSuccessActivityTest {
 		Intent intent = new Intent(app, TaxiSuccessActivity.class).putExtra("com.mirito.taxi.order", order);
 
 		TaxiSuccessActivity activity = Robolectric.buildActivity(TaxiSuccessActivity.class, intent).setup().get();
-		int seconds = order.getOrderType();
+		int seconds = order.getCountDown();
 		assertEquals("预计" + seconds + "秒后到达", countdown(activity));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("预计" + (seconds - 3) + "秒后到达", countdown(activity));
@@ -66,6 +66,6 @@ public class TaxiSuccessActivityTest {
 		assertEquals(2, tasks[0]);
 		Intent dial = shadowOf(call).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:" + order.getDestinationAddress(), dial.getDataString());
+		assertEquals("tel:" + order.getDriverPhone(), dial.getDataString());
 	}
 }

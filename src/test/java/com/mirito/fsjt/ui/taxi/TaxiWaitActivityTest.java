@@ -103,7 +103,7 @@ public class TaxiWaitActivityTest {
 
 		TaxiSuccessActivity success = Robolectric.buildActivity(TaxiSuccessActivity.class, next).setup().get();
 		assertEquals("车牌：" + card, ((TextView) success.findViewById(R.id.success_card_text)).getText().toString());
-		assertEquals("司机电话：" + TaxiApi.getOrderStatus(order.getOrderId()).getDestinationAddress(),
+		assertEquals("司机电话：" + TaxiApi.getOrderStatus(order.getOrderId()).getDriverPhone(),
 				((TextView) success.findViewById(R.id.success_phone_text)).getText().toString());
 	}
 
@@ -125,7 +125,7 @@ public class TaxiWaitActivityTest {
 		String id = PreferenceUtils.getString(app, "PREFERENCE_TAXI_ORDER");
 		activity.findViewById(R.id.wait_cancel_btn).performClick();
 		assertTrue(activity.isFinishing());
-		assertEquals(-1, TaxiApi.getOrderStatus(id).getDirection());
+		assertEquals(-1, TaxiApi.getOrderStatus(id).getStatus());
 		assertNull(PreferenceUtils.getString(app, "PREFERENCE_TAXI_ORDER"));
 		assertEquals(0, notifications().size());
 	}
@@ -138,7 +138,7 @@ public class TaxiWaitActivityTest {
 		assertFalse(activity.isFinishing());
 		idleFor(5);
 		assertTrue(activity.isFinishing());
-		assertEquals(-2, TaxiApi.getOrderStatus(id).getDirection());
+		assertEquals(-2, TaxiApi.getOrderStatus(id).getStatus());
 		assertNull(PreferenceUtils.getString(app, "PREFERENCE_TAXI_ORDER"));
 		assertEquals(app.getString(R.string.dialog_title_taxi_busy), ShadowToast.getTextOfLatestToast());
 	}
