@@ -18,9 +18,9 @@ import com.mirito.fsjt.util.RequestUrlBuilder;
 
 import java.util.Random;
 
-public class AdView extends AdView2 {
+public class AdView extends BaseAdView {
 
-	private final String tag2 = getClass().getSimpleName();
+	private final String tag = getClass().getSimpleName();
 
 	// 轮播时间间隔，单位：毫秒
 	private final int flipIntervalMs = 5000;
@@ -37,7 +37,7 @@ public class AdView extends AdView2 {
 			int w = d.getIntrinsicWidth();
 			int h = d.getIntrinsicHeight();
 
-			Logger.debug(tag2, String.format("Ad Image2, Width: %s , Height: %s", w, h));
+			Logger.debug(tag, String.format("Ad Image2, Width: %s , Height: %s", w, h));
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
 					computeScaledHeight(w, h));
 			view.setLayoutParams(lp);
@@ -52,7 +52,7 @@ public class AdView extends AdView2 {
 		// A width of 0 makes the float division infinite, and Math.round then returns
 		// Integer.MAX_VALUE.
 		int h = Math.round(MyApplication.getDisplayMetrics().widthPixels * height * 1.0f / width);
-		Logger.debug(tag2, "Ad Image, " + h);
+		Logger.debug(tag, "Ad Image, " + h);
 		return h;
 	}
 
@@ -80,7 +80,7 @@ public class AdView extends AdView2 {
 		// 默认黑色背景
 		setBackgroundColor(getResources().getColor(R.color.black));
 		// 默认实时请求模式
-		setmAdLoadMode(LoadMode.MODE_REALTIME);
+		setAdLoadMode(LoadMode.MODE_REALTIME);
 
 		adFlipper = new AdFlipper(getContext());
 		addView(adFlipper);
@@ -137,7 +137,7 @@ public class AdView extends AdView2 {
 				    adFlipper.setFlipInterval(Integer.parseInt(data.getInterval()) * 1000);
 				}
 			} catch (Exception e) {
-				Logger.error(tag2, "", e);
+				Logger.error(tag, "", e);
 			}
 
 			try {
@@ -152,7 +152,7 @@ public class AdView extends AdView2 {
 				}
 			} catch (Exception e) {
 				// A failure in this check is only logged, and loading continues.
-				Logger.error(tag2, "", e);
+				Logger.error(tag, "", e);
 			}
 
 			adFlipper.removeAllViews();

@@ -32,8 +32,7 @@ class SlideHandler extends Handler {
 						break;
 					case 2:
 						// The int autoboxes to Integer and so matches setTag(i).
-						View temp = owner.findViewWithTag(0);
-						temp.setVisibility(View.VISIBLE);
+						owner.findViewWithTag(0).setVisibility(View.VISIBLE);
 						break;
 					case 3:
 						int i = msg.arg1;

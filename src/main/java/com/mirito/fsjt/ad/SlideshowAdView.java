@@ -2,6 +2,7 @@ package com.mirito.fsjt.ad;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -16,9 +17,9 @@ import com.mirito.fsjt.util.RequestUrlBuilder;
  * Slideshow over a black background. Image views are built from the ad list and then shown one by
  * one from a background thread.
  */
-public class SlideshowAdView extends AdView2{
+public class SlideshowAdView extends BaseAdView{
 
-	final String tag3 = this.getClass().getSimpleName();
+	final String tag = this.getClass().getSimpleName();
 	
 	Handler handler = new SlideHandler(this);
 	
@@ -73,7 +74,7 @@ public class SlideshowAdView extends AdView2{
 					}
 				}
 			} catch (Exception e) {
-				Logger.e(tag3, "", e);
+				Logger.e(tag, "", e);
 			}
 			
 			if(adInfo.getAds()!=null){
@@ -88,7 +89,7 @@ public class SlideshowAdView extends AdView2{
 							new ImageLoadCallback(this, imageView));
 					// Views start INVISIBLE. The tag is the Integer index that SlideHandler looks
 					// up.
-					imageView.setVisibility(4);
+					imageView.setVisibility(View.INVISIBLE);
 					imageView.setTag(i);
 					addView(imageView);
 				}

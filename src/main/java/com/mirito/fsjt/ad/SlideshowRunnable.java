@@ -39,15 +39,15 @@ class SlideshowRunnable implements Runnable {
 								Thread.sleep(2000);
 							}
 						} catch (NumberFormatException e) {
-							Logger.e(owner.tag3, "", e);
+							Logger.e(owner.tag, "", e);
 						} catch (InterruptedException e) {
-							Logger.e(owner.tag3, "", e);
+							Logger.e(owner.tag, "", e);
 						}
 					}
 				}
 			}
 		} catch (Exception e) {
-			Logger.e(owner.tag3, "", e);
+			Logger.e(owner.tag, "", e);
 		}
 		// Finish is always sent, even after an exception.
 		owner.handler.sendEmptyMessage(1);

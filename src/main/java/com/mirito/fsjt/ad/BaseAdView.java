@@ -10,7 +10,7 @@ import com.hualong.framework.log.Logger;
  * Base view for an ad that is loaded by id. Subclasses render the result through the
  * AdLoadListener callbacks, which this view registers on each AdLoadTask.
  */
-public abstract class AdView2 extends FrameLayout implements AdLoadListener {
+public abstract class BaseAdView extends FrameLayout implements AdLoadListener {
 
 	private final String tag = this.getClass().getSimpleName();
 	
@@ -28,15 +28,15 @@ public abstract class AdView2 extends FrameLayout implements AdLoadListener {
 	
 	private boolean fitCenter = true;
 	
-	public AdView2(Context context){
+	public BaseAdView(Context context){
 		super(context);
 	}
 	
-	public AdView2(Context context, AttributeSet attrs, int defStyle){
+	public BaseAdView(Context context, AttributeSet attrs, int defStyle){
 		super(context,attrs,defStyle);
 	}
 	
-	public AdView2(Context context, AttributeSet attrs){
+	public BaseAdView(Context context, AttributeSet attrs){
 		super(context,attrs);
 	}
 	
@@ -101,7 +101,7 @@ public abstract class AdView2 extends FrameLayout implements AdLoadListener {
 		this.fitCenter = fitCenter;
 	}
 	
-	public void setmAdLoadMode(LoadMode mode){
+	public void setAdLoadMode(LoadMode mode){
 		this.loadMode = mode;
 	}
 }
