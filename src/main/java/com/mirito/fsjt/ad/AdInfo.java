@@ -8,8 +8,8 @@ public class AdInfo implements Serializable {
 	 * Slide interval in seconds, kept as text; AdView parses it.
 	 */
 	private String interval;
-	private String category;
-	private String title;
+	private String displayInterval;
+	private String refreshType;
 	private String displayType;
 	/**
 	 * Holds AdItem entries; readers cast each element to AdItem.
@@ -32,16 +32,16 @@ public class AdInfo implements Serializable {
 		return ads;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setDisplayInterval(String displayInterval) {
+		this.displayInterval = displayInterval;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getRefreshType() {
+		return refreshType;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setRefreshType(String refreshType) {
+		this.refreshType = refreshType;
 	}
 
 	public String getDisplayType() {

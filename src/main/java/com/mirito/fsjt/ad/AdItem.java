@@ -51,14 +51,14 @@ public class AdItem implements Serializable {
             } else if ("inApp".equals(jumpType)) {
                 intent = new Intent(context, ImageViewer.class);
 
-                String url1;
+                String url;
                 // customHtml links are used as given; other links go through buildUrl18999.
                 if ("customHtml".equals(this.linkType)) {
-                    url1 = link;
+                    url = link;
                 } else {
-                    url1 = RequestUrlBuilder.buildUrl18999(link);
+                    url = RequestUrlBuilder.buildUrl18999(link);
                 }
-                Region region = new Region(context.getString(R.string.title_ad), url1);
+                Region region = new Region(context.getString(R.string.title_ad), url);
                 intent.putExtra("DATA_MODEL", region);
             }
             if (intent != null) {

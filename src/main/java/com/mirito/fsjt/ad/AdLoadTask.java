@@ -51,17 +51,15 @@ public class AdLoadTask extends AsyncTask<Void, Void, AdInfo> {
 
 	@Override
 	protected AdInfo doInBackground(Void... params) {
-		AdInfo book = null;
+		AdInfo adInfo = null;
 
 		try {
-			String tempId = adId;
-
 			// Preload mode reads only the local cache; the follow-up preload task refreshes it for
 			// later loads.
 			if (mode == LoadMode.MODE_PRELOAD) {
 				// 预缓存方式
 				// 缓存文件路径：广告缓存目录 + 广告Id
-				File file = new File(AdPaths.adDir + tempId);
+				File file = new File(AdPaths.adDir + adId);
 				if (file != null && file.exists() && file.isFile()) {
 					long timeinfile = file.lastModified();
 					long timenow = Calendar.getInstance().getTimeInMillis();
@@ -72,20 +70,20 @@ public class AdLoadTask extends AsyncTask<Void, Void, AdInfo> {
 					}
 				}
 
-				String cache = FileUtil.read(AdPaths.adDir, tempId);
+				String cache = FileUtil.read(AdPaths.adDir, adId);
 
 				if (cache != null) {
-					book = XmlParser.parseAdsFromUrl(StringUtil.toXmlSource(cache));
+					adInfo = XmlParser.parseAdsFromUrl(StringUtil.toXmlSource(cache));
 				}
 			} else {
 				// 实时拉取方式
-				String url18999 = RequestUrlBuilder.buildUrl18999(AdRequest.buildRequestUrl(adId));
-				book = XmlParser.parseAdsFromUrl(url18999);
+				String url = RequestUrlBuilder.buildUrl18999(AdRequest.buildRequestUrl(adId));
+				adInfo = XmlParser.parseAdsFromUrl(url);
 			}
 
-			if (book != null && book.getAds() != null) {
+			if (adInfo != null && adInfo.getAds() != null) {
 				// 设置AdId
-				for (AdItem item : (List<AdItem>) book.getAds()) {
+				for (AdItem item : (List<AdItem>) adInfo.getAds()) {
 					item.setId(adId);
 				}
 			}
@@ -93,7 +91,7 @@ public class AdLoadTask extends AsyncTask<Void, Void, AdInfo> {
 			Logger.error(tag, e.getMessage(), e);
 		}
 
-		return book;
+		return adInfo;
 	}
 
 	@Override

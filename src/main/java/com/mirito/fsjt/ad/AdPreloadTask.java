@@ -31,16 +31,15 @@ public class AdPreloadTask extends AsyncTask<String, Void, String> {
 			return cache; // 网络不通，直接返回
 		}
 
-		String tempId = adId;
-		cache = AdRequest.encodeRequestUrl(adId);
+		cache = AdRequest.requestAdData(adId);
 
 		if (StringUtil.isNotEmpty(cache)) {
 			// 缓存下来
-			FileUtil.write(cache, AdPaths.adDir, tempId);
+			FileUtil.write(cache, AdPaths.adDir, adId);
 		} else {
 
 			// 删除可能存在的本地缓存
-			String filename = AdPaths.adDir + tempId;
+			String filename = AdPaths.adDir + adId;
 			// An empty response removes the cache, so the next preload-mode load has no cached
 			// ads.
 			FileUtil.delete(filename);

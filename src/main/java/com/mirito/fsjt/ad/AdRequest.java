@@ -54,7 +54,7 @@ public class AdRequest {
 	/**
 	 * 请求广告数据
 	 */
-	public static String encodeRequestUrl(String id) {
+	public static String requestAdData(String id) {
 		// Called from AdPreloadTask.doInBackground, so the request runs off the main thread.
 		return HttpUtil.get(RequestUrlBuilder.buildUrl18999(buildRequestUrl(id)));
 	}

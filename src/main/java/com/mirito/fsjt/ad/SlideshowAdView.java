@@ -43,18 +43,18 @@ public class SlideshowAdView extends BaseAdView{
 	@Override
 	public void onLoadFinished(AdInfo adInfo) {
 		if(adInfo!=null){
-			if(adInfo.getTitle()!=null){
-				String title = adInfo.getTitle();
-				if(title.equalsIgnoreCase("Fade")){
+			if(adInfo.getRefreshType()!=null){
+				String refreshType = adInfo.getRefreshType();
+				if(refreshType.equalsIgnoreCase("Fade")){
 					animation = new AlphaAnimation(0.0f, 1.0f);
-				}else if(title.equalsIgnoreCase("Push")){
+				}else if(refreshType.equalsIgnoreCase("Push")){
 					animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f,  
 	                		Animation.RELATIVE_TO_PARENT, 0f,  
 	                		Animation.RELATIVE_TO_SELF, 1.0f,  
 	                		Animation.RELATIVE_TO_SELF, 0f);
-				}else if(title.equalsIgnoreCase("MoveIn")){
+				}else if(refreshType.equalsIgnoreCase("MoveIn")){
 					
-				}else if(title.equalsIgnoreCase("Reveal")){
+				}else if(refreshType.equalsIgnoreCase("Reveal")){
 					
 				}
 			}

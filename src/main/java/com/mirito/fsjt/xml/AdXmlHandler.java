@@ -86,9 +86,9 @@ public class AdXmlHandler extends DefaultHandler {
 			if (refreshIntervalTag.equals(localName)) {
 				schedule.setInterval(str);
 			} else if (displayIntervalTag.equals(localName)) {
-				schedule.setCategory(str);
+				schedule.setDisplayInterval(str);
 			} else if (refreshTypeTag.equals(localName)) {
-				schedule.setTitle(str);
+				schedule.setRefreshType(str);
 			} else if (displayTypeTag.equals(localName)) {
 				schedule.setDisplayType(str);
 			} else if (adIdTag.equals(localName)) {

@@ -32,7 +32,7 @@ public class XmlParserTest {
 				+ "<DisplayType>loop</DisplayType><Ads><Ad><AdID>1</AdID><Banner>a&amp;b.png</Banner></Ad>"
 				+ "<Ad><Banner>c.png</Banner></Ad></Ads></AdInfo>"));
 		assertEquals("5", ads.getInterval());
-		assertEquals("Fade", ads.getTitle());
+		assertEquals("Fade", ads.getRefreshType());
 		assertEquals("loop", ads.getDisplayType());
 		assertEquals(2, ads.getAds().size());
 		assertEquals("a&b.png", ((AdItem) ads.getAds().get(0)).getImageUrl());
