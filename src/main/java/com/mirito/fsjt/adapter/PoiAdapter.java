@@ -36,7 +36,7 @@ public class PoiAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items != null ? (Poi) items.get(position) : null;
+        return items != null ? items.get(position) : null;
     }
 
     @Override

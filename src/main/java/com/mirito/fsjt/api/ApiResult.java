@@ -37,7 +37,7 @@ public class ApiResult implements Serializable {
 
     String message=null;
     if(MESSAGES!=null && MESSAGES.containsKey(code)){
-      message = MESSAGES != null ? (String) MESSAGES.get(code) : null;
+      message = (String) MESSAGES.get(code);
       result = new ApiResult(code, message);
     }
     

@@ -145,10 +145,10 @@ public class TaxiApi {
 
 		strUrl = RequestUrlBuilder.buildUrl18515(strUrl);
 
-		String txt_json = HttpUtils.getContent(strUrl);
-		if (StringUtils.isNotEmpty(txt_json)) {
+		String xml = HttpUtils.getContent(strUrl);
+		if (StringUtils.isNotEmpty(xml)) {
 			try {
-				TaxiOrder order = TaxiXmlParser.parseTaxiOrder(txt_json);
+				TaxiOrder order = TaxiXmlParser.parseTaxiOrder(xml);
 				orderId = order.getOrderId();
 			} catch (XmlPullParserException e) {
 				Logger.e(TAG, e.getMessage(), e);
@@ -214,8 +214,8 @@ public class TaxiApi {
 
 	public static List getNearbyTaxisE6(String phone, int lon, int lat,
 			String address) throws IOException, XmlPullParserException {
-		return getNearbyTaxis(phone, ((double) lon / 1E6),
-				((double) lat / 1E6), address);
+		return getNearbyTaxis(phone, lon / 1E6,
+				lat / 1E6, address);
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class NearbyTaxi implements Serializable {
    * The inverse of the E6 form, accurate to 1e-6 degree.
    */
   public double getLatitude() {
-    return ((double) latitudeE6) / 1E6;
+    return latitudeE6 / 1E6;
   }
 
   public void setStatus(int status) {
@@ -65,7 +65,7 @@ public class NearbyTaxi implements Serializable {
   }
 
   public double getLongitude() {
-    return ((double) longitudeE6) / 1E6;
+    return longitudeE6 / 1E6;
   }
 
   public int getStatus() {

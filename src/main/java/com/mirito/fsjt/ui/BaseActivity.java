@@ -15,8 +15,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		boolean availiable = MyApplication.getInstance().isNetworkAvailable();
-		if (! availiable) {
+		if (!MyApplication.getInstance().isNetworkAvailable()) {
 			ToastUtil.show(this, R.string.message_network_error);
 		}
 	}

@@ -30,8 +30,8 @@ public class TaxiXmlParser {
      * Returns true when the response has no ErrorCode element or every one holds "0" after
      * trimming.
      */
-    public static boolean isSuccess(String urlString) throws IOException, XmlPullParserException {
-        XmlPullParser parser = createParser(urlString);
+    public static boolean isSuccess(String xml) throws IOException, XmlPullParserException {
+        XmlPullParser parser = createParser(xml);
 
         boolean isSuccess = true;
         int eventType = parser.getEventType();
@@ -53,8 +53,8 @@ public class TaxiXmlParser {
      * null when there is none. TaxiCard, Longitude and Latitude must come after a TaxiInfo start
      * tag.
      */
-    public static NearbyTaxi parseTaxi(String urlString) throws IOException, XmlPullParserException {
-        XmlPullParser parser = createParser(urlString);
+    public static NearbyTaxi parseTaxi(String xml) throws IOException, XmlPullParserException {
+        XmlPullParser parser = createParser(xml);
 
         NearbyTaxi taxi = null;
         int eventType = parser.getEventType();
@@ -89,8 +89,8 @@ public class TaxiXmlParser {
      * defaults. CountDown, Status and Type must hold integers or parseInt throws
      * NumberFormatException.
      */
-    public static TaxiOrder parseTaxiOrder(String urlString) throws IOException, XmlPullParserException {
-        XmlPullParser parser = createParser(urlString);
+    public static TaxiOrder parseTaxiOrder(String xml) throws IOException, XmlPullParserException {
+        XmlPullParser parser = createParser(xml);
 
         TaxiOrder order = new TaxiOrder();
         NearbyTaxi taxi = new NearbyTaxi();
@@ -134,8 +134,8 @@ public class TaxiXmlParser {
      * Each taxi is added to the list when its closing Taxi tag is reached; an empty response gives
      * an empty list, never null.
      */
-    public static List parseTaxiList(String urlString) throws IOException, XmlPullParserException {
-        XmlPullParser parser = createParser(urlString);
+    public static List parseTaxiList(String xml) throws IOException, XmlPullParserException {
+        XmlPullParser parser = createParser(xml);
 
         List taxiList = new ArrayList();
         NearbyTaxi taxi = null;

@@ -52,12 +52,11 @@ public class ScaleBarOverlay extends Overlay {
 			int yStart = mapView.getBottom() - 80;
 			canvas.drawText(label, xStart, yStart, paint);
 
-			zoomLevel = scaleDistances[zoomLevel];
-			int Length = (int) (zoomLevel / metersPerPixel);
+			int length = (int) (scaleDistances[zoomLevel] / metersPerPixel);
 			yStart += 10;
 			canvas.drawLine(xStart, yStart - 5, xStart, yStart, paint);
-			canvas.drawLine(xStart, yStart, xStart + Length, yStart, paint);
-			canvas.drawLine(xStart + Length, yStart - 5, xStart + Length,
+			canvas.drawLine(xStart, yStart, xStart + length, yStart, paint);
+			canvas.drawLine(xStart + length, yStart - 5, xStart + length,
 					yStart, paint);
 		}
 	}

@@ -11,8 +11,8 @@ class DistanceComparator implements Comparator<Poi>{
 
 	final NearbyAddressLoader task;
 
-	DistanceComparator(NearbyAddressLoader task2) {
-		task = task2;
+	DistanceComparator(NearbyAddressLoader task) {
+		this.task = task;
 	}
 
 	@Override

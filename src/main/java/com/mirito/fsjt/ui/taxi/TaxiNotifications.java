@@ -1,5 +1,6 @@
 package com.mirito.fsjt.ui.taxi;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -39,7 +40,7 @@ public class TaxiNotifications {
         .setTicker(message)
         .setContentTitle(title)
         .setContentText(message)
-        .setDefaults(1)
+        .setDefaults(Notification.DEFAULT_SOUND)
         .setAutoCancel(true);
         
         // Without a PendingIntent, tapping the notification opens nothing.

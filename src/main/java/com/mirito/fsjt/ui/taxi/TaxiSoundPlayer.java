@@ -40,7 +40,7 @@ public class TaxiSoundPlayer {
 	public void playZhaoche(){
 		// Plays sound ID 1, the only sound loaded into this pool, once. Nothing plays if loading
 		// has not finished.
-		zhaocheStreamId = zhaocheSoundPool.play(1, 1, 1, 0, 0, 1);
+		zhaocheStreamId = zhaocheSoundPool.play(1, volume, volume, 0, 0, rate);
 	}
 	
 	public void stopZhaoche(){
@@ -49,7 +49,7 @@ public class TaxiSoundPlayer {
 	
 	public void playZhaoched(){
 		// A loop count of -1 repeats until stopZhaoched is called.
-		zhaochedStreamId = zhaochedSoundPool.play(1, 1, 1, 0, -1, 1);
+		zhaochedStreamId = zhaochedSoundPool.play(1, volume, volume, 0, -1, rate);
 	}
 	
 	public void stopZhaoched(){

@@ -81,7 +81,7 @@ class TaxiWaitTaxiLoader extends AsyncTask<Void, Void, List> {
         // This runs even after a failed load, so polling keeps going every 5000 ms while the
         // activity is active.
         if (activity.active) {
-            activity.handler.postDelayed(activity.queryRunnable, 5000);
+            activity.handler.postDelayed(activity.queryRunnable, TaxiWaitActivity.POLL_MS);
         }
     }
 
