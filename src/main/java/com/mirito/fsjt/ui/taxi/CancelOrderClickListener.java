@@ -24,7 +24,7 @@ class CancelOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			new PhoneCheckTask(activity, activity.orderId).execute();
+			new OrderConfirmTask(activity, activity.orderId).execute();
 			TaxiSoundPlayer.getInstance().stopZhaoched();
 			NotificationManager notificationManager = (NotificationManager) activity
 					.getSystemService(Context.NOTIFICATION_SERVICE);

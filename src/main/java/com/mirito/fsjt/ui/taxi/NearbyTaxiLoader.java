@@ -19,12 +19,12 @@ import java.util.List;
 class NearbyTaxiLoader extends AsyncTask<Void, Void, List> {
 
 	final TaxiMainActivity	activity;
-	String					keyword;
+	String					phone;
 	GeoPoint				point;
 
-	public NearbyTaxiLoader(TaxiMainActivity activity, String keyword, GeoPoint point) {
+	public NearbyTaxiLoader(TaxiMainActivity activity, String phone, GeoPoint point) {
 		this.activity = activity;
-		this.keyword = keyword;
+		this.phone = phone;
 		this.point = point;
 	}
 
@@ -45,10 +45,10 @@ class NearbyTaxiLoader extends AsyncTask<Void, Void, List> {
 		try {
 			if (point != null) {
 				// Longitude is passed before latitude here.
-				list = TaxiApi.getNearbyTaxisE6(keyword, point.getLongitudeE6(),
+				list = TaxiApi.getNearbyTaxisE6(phone, point.getLongitudeE6(),
 						point.getLatitudeE6(), "");
 			} else {
-				list = TaxiApi.getNearbyTaxisE6(keyword, MyApplication.getLocation().getLongitudeE6(),
+				list = TaxiApi.getNearbyTaxisE6(phone, MyApplication.getLocation().getLongitudeE6(),
 						MyApplication.getLocation().getLatitudeE6(), "");
 			}
 
@@ -82,13 +82,13 @@ class NearbyTaxiLoader extends AsyncTask<Void, Void, List> {
 		// A null result leaves the current popups on the map. Any non-null result, even an empty
 		// list, clears them first.
 		if (result != null) {
-			for (int i = 0; i < activity.pois.size(); i++) {
-				((HomeTaxiPopup) activity.pois.get(i)).hide();
+			for (int i = 0; i < activity.taxiPopups.size(); i++) {
+				((HomeTaxiPopup) activity.taxiPopups.get(i)).hide();
 			}
-			activity.pois.clear();
+			activity.taxiPopups.clear();
 			for (int i = 0; i < result.size(); i++) {
 				NearbyTaxi taxi = (NearbyTaxi) result.get(i);
-				activity.pois.add(new HomeTaxiPopup(activity, activity.mapView, taxi, false));
+				activity.taxiPopups.add(new HomeTaxiPopup(activity, activity.mapView, taxi, false));
 			}
 		}
 	}

@@ -16,15 +16,15 @@ class TaxiFetchCodeTask extends AsyncTask<Void, Void, ApiResult> {
 
     final TaxiLoginActivity activity;
     String phone;
-    int codeType;
+    int gender;
     String name;
     ProgressDialog progressDialog;
 
-    public TaxiFetchCodeTask(TaxiLoginActivity activity, String phone, int codeType, String name) {
+    public TaxiFetchCodeTask(TaxiLoginActivity activity, String phone, int gender, String name) {
         super();
         this.activity = activity;
         this.phone = phone;
-        this.codeType = codeType;
+        this.gender = gender;
         this.name = name;
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -37,7 +37,7 @@ class TaxiFetchCodeTask extends AsyncTask<Void, Void, ApiResult> {
     protected ApiResult fetchCode(Void... params) {
         ApiResult result = null;
         try {
-            result = TaxiApi.sendVerificationCode(phone, codeType, name);
+            result = TaxiApi.sendVerificationCode(phone, gender, name);
         } catch (XmlParseException e) {
             Logger.error(activity.logTag, "", e);
         }

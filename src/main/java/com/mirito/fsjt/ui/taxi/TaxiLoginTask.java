@@ -13,23 +13,23 @@ import com.mirito.fsjt.api.TaxiApi;
 import com.mirito.fsjt.xml.XmlParseException;
 
 /**
- * Logs in with phone and password. On code "0" it stores the phone and a display name, then
+ * Logs in with phone and SMS code. On code "0" it stores the phone and a display name, then
  * finishes with RESULT_OK.
  */
 class TaxiLoginTask extends AsyncTask<Void, Void, ApiResult> {
 
     final TaxiLoginActivity activity;
     String phone;
-    String password;
+    String code;
     int gender;
     String name;
     ProgressDialog progressDialog;
 
-    public TaxiLoginTask(TaxiLoginActivity activity, String phone, String password, int gender, String name) {
+    public TaxiLoginTask(TaxiLoginActivity activity, String phone, String code, int gender, String name) {
         super();
         this.activity = activity;
         this.phone = phone;
-        this.password = password;
+        this.code = code;
         this.gender = gender;
         this.name = name;
         // The dialog is built here so it exists before onPreExecute shows it, and touching outside
@@ -46,7 +46,7 @@ class TaxiLoginTask extends AsyncTask<Void, Void, ApiResult> {
     protected ApiResult login(Void... params) {
         ApiResult result = null;
         try {
-            result = TaxiApi.login(phone, password);
+            result = TaxiApi.login(phone, code);
         } catch (XmlParseException e) {
             Logger.error(activity.logTag, "", e);
         }

@@ -46,7 +46,7 @@ public class TaxiMainActivity extends Activity implements View.OnClickListener {
     TextView addressText;
     TextView cardNumberText;
     List poiList;
-    List pois = new ArrayList();
+    List taxiPopups = new ArrayList();
     GeoPoint selectedPoint;
     boolean autoLocate = true;
     String userPhone;
@@ -182,11 +182,11 @@ public class TaxiMainActivity extends Activity implements View.OnClickListener {
         new NearbyAddressLoader(this, point).execute();
     }
 
-    void loadNearbyPoi(GeoPoint point) {
+    void loadOrderTaxi(GeoPoint point) {
         new TaxiOrderLoader(this, orderId, point).execute();
     }
 
-    void searchPoi(String phone, GeoPoint point) {
+    void loadNearbyTaxis(String phone, GeoPoint point) {
         new NearbyTaxiLoader(this, phone, point).execute();
     }
 

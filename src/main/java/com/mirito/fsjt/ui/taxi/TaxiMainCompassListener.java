@@ -34,16 +34,16 @@ class TaxiMainCompassListener implements SensorEventListener {
             float roll = event.values[2];
             Logger.debug(activity.logTag, degree + " - " + pitch + " - " + roll);
             // Keep the rotation on the shorter arc when crossing 0/360 degrees
-            float fromDegree = degree;
+            float toDegree = degree;
             // For example, going from 350 to 10 shifts the stored 350 to -10, so the icon turns
             // -10 to 10 rather than 350 to 10. Going from 10 to 350 targets -10 instead.
             if (activity.compassDegree - degree > 180.0f) {
                 activity.compassDegree -= 360.0f;
             } else if (degree - activity.compassDegree > 180.0f) {
-                fromDegree -= 360.0f;
+                toDegree -= 360.0f;
             }
-            // fromDegree is the animation's end angle; the stored compassDegree is its start.
-            RotateAnimation animation = new RotateAnimation(activity.compassDegree, fromDegree,
+            // toDegree is the animation's end angle; the stored compassDegree is its start.
+            RotateAnimation animation = new RotateAnimation(activity.compassDegree, toDegree,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF,
                     0.5f);
@@ -52,7 +52,7 @@ class TaxiMainCompassListener implements SensorEventListener {
             activity.icon.startAnimation(animation);
             // The stored angle may fall outside 0 to 360, e.g. -10. The next reading's 180-degree
             // test still picks the short arc.
-            activity.compassDegree = fromDegree;
+            activity.compassDegree = toDegree;
             if (activity.hintText != null) {
                 // The label uses the raw sensor reading, not the adjusted angle. A null direction
                 // shows 未知.

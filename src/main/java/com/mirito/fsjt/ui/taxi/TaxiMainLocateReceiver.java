@@ -9,7 +9,7 @@ import com.hualong.framework.view.ToastUtils;
 import com.mirito.fsjt.MyApplication;
 
 /**
- * On broadcast, refreshes the position, nearby POIs and address.
+ * On broadcast, refreshes the position, the order's or nearby taxis and the address.
  */
 class TaxiMainLocateReceiver extends BroadcastReceiver {
 
@@ -29,7 +29,7 @@ class TaxiMainLocateReceiver extends BroadcastReceiver {
         }
         if (location != null) {
             activity.updateLocation(location);
-            activity.loadNearbyPoi(location);
+            activity.loadOrderTaxi(location);
             activity.reverseGeocode(location);
         } else {
             ToastUtils.showText("定位中,请稍候。");

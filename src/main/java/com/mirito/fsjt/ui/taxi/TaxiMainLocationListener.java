@@ -31,7 +31,7 @@ class TaxiMainLocationListener implements LocationListener {
                 activity.mapController.animateTo(point);
                 activity.updateLocation(point);
                 activity.reverseGeocode(point);
-                activity.loadNearbyPoi(point);
+                activity.loadOrderTaxi(point);
                 activity.autoLocate = false;
             }
         }

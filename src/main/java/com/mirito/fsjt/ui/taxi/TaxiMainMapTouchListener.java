@@ -7,7 +7,7 @@ import com.hualong.framework.log.Logger;
 
 /**
  * When the finger lifts, the map point under the centre of otherLocationIcon becomes the selected
- * point, and the address and POIs are refreshed for it.
+ * point, and the address and nearby taxis are refreshed for it.
  */
 class TaxiMainMapTouchListener implements View.OnTouchListener {
 
@@ -26,7 +26,7 @@ class TaxiMainMapTouchListener implements View.OnTouchListener {
                 activity.selectedPoint = activity.mapView.getProjection().fromPixels(x, y);
                 activity.updateLocation(activity.selectedPoint);
                 activity.reverseGeocode(activity.selectedPoint);
-                activity.searchPoi(activity.userPhone, activity.selectedPoint);
+                activity.loadNearbyTaxis(activity.userPhone, activity.selectedPoint);
             }
         } catch (Exception e) {
             Logger.error(activity.logTag, "", e);

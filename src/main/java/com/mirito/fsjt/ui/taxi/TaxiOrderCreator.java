@@ -21,19 +21,19 @@ public  class TaxiOrderCreator extends AsyncTask<Void, Void, String> {
 	
 	private String		address;
 	private int		orderType;
-	private int		serviceType;
+	private int		direction;
 	private String phone;
 	private GeoPoint point;
 	private ProgressDialog progressDialog;
 	
-	public TaxiOrderCreator(TaxiMainActivity activity, GeoPoint point, String phone, String address, int orderType, int serviceType) {
+	public TaxiOrderCreator(TaxiMainActivity activity, GeoPoint point, String phone, String address, int orderType, int direction) {
 		this.activity = activity;
 		
 		this.point = point;
 		this.phone = phone;
 		this.address = address;
 		this.orderType = orderType;
-		this.serviceType = serviceType;
+		this.direction = direction;
 		
 		// The dialog is built here, so the task must be created on the UI thread before
 		// onPreExecute shows it.
@@ -63,7 +63,7 @@ public  class TaxiOrderCreator extends AsyncTask<Void, Void, String> {
 		    }	
 			try {
 				result = TaxiApi
-						.submitOrder(phone, latE6, lngE6, orderType, address,  "", serviceType);
+						.submitOrder(phone, latE6, lngE6, orderType, address,  "", direction);
 			} catch (Exception e) {
 				Logger.error(activity.logTag, "", e);
 			}

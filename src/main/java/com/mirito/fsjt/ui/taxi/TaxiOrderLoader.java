@@ -11,7 +11,7 @@ import com.mirito.fsjt.ui.overlay.HomeTaxiPopup;
 
 /**
  * Fetches one taxi by order number off the UI thread. On success only that taxi is shown on the
- * map; otherwise the card number is hidden and addresses around the point are searched.
+ * map; otherwise the card number is hidden and the taxis around the point are loaded.
  */
 class TaxiOrderLoader extends AsyncTask<Void, Void, NearbyTaxi> {
 
@@ -61,17 +61,17 @@ class TaxiOrderLoader extends AsyncTask<Void, Void, NearbyTaxi> {
 	protected void showTaxi(NearbyTaxi result){
 		super.onPostExecute(result);
 		if (result != null) {
-			for(int i=0; i<activity.pois.size(); i++){
-				((HomeTaxiPopup)activity.pois.get(i)).hide();
+			for(int i=0; i<activity.taxiPopups.size(); i++){
+				((HomeTaxiPopup)activity.taxiPopups.get(i)).hide();
 			}
-			activity.pois.clear();
+			activity.taxiPopups.clear();
 			
-			activity.pois.add(new HomeTaxiPopup(activity, activity.mapView, result, false));
+			activity.taxiPopups.add(new HomeTaxiPopup(activity, activity.mapView, result, false));
 			activity.cardNumberText.setText(result.getName());
 			activity.cardNumberText.setVisibility(View.VISIBLE);
 		}else{
 			activity.cardNumberText.setVisibility(View.GONE);
-			activity.searchPoi(activity.userPhone, point);	//查询地址
+			activity.loadNearbyTaxis(activity.userPhone, point);
 		}
 	}
 

@@ -19,13 +19,13 @@ import java.util.List;
 class TaxiWaitTaxiLoader extends AsyncTask<Void, Void, List> {
 
     final TaxiWaitActivity activity;
-    String keyword;
+    String phone;
     GeoPoint location;
 
-    public TaxiWaitTaxiLoader(TaxiWaitActivity activity, String keyword, GeoPoint location) {
+    public TaxiWaitTaxiLoader(TaxiWaitActivity activity, String phone, GeoPoint location) {
         super();
         this.activity = activity;
-        this.keyword = keyword;
+        this.phone = phone;
         this.location = location;
     }
 
@@ -37,7 +37,7 @@ class TaxiWaitTaxiLoader extends AsyncTask<Void, Void, List> {
         List taxis = null;
         try {
             if (location != null) {
-                taxis = TaxiApi.getNearbyTaxisE6(keyword, location.getLongitudeE6(),
+                taxis = TaxiApi.getNearbyTaxisE6(phone, location.getLongitudeE6(),
                         location.getLatitudeE6(), "");
             }
         } catch (Exception e) {

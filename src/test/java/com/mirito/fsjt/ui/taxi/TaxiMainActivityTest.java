@@ -51,7 +51,7 @@ public class TaxiMainActivityTest {
 		shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		TestServer.idleUntil(() -> home.mapView.getChildCount() > 0 && home.addressText.length() > 0);
 		assertEquals("禅城区政府", home.addressText.getText().toString());
-		assertEquals(home.pois.size(), home.mapView.getChildCount());
+		assertEquals(home.taxiPopups.size(), home.mapView.getChildCount());
 		assertEquals(CITY, home.mapView.getMapCenter());
 
 		// zoomed out, a 100-pixel drag leaves the city: another address, no taxis

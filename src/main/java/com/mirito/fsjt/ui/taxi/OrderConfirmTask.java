@@ -7,11 +7,11 @@ import com.mirito.fsjt.api.TaxiApi;
 /**
  * Confirms the order with the server off the main thread.
  */
-class PhoneCheckTask extends AsyncTask<Void, Void, Boolean> {
+class OrderConfirmTask extends AsyncTask<Void, Void, Boolean> {
     final TaxiSuccessActivity activity;
     final String orderId;
 
-    PhoneCheckTask(TaxiSuccessActivity activity, String orderId) {
+    OrderConfirmTask(TaxiSuccessActivity activity, String orderId) {
         this.activity = activity;
         this.orderId = orderId;
     }
