@@ -58,12 +58,11 @@ public class HomeTaxiPopup {
         }
         if (info != null) {
             if (info.getLatitudeE6() != 0 && info.getLongitudeE6() != 0) {
-        		MapView.LayoutParams parames =new MapView.LayoutParams(
+        		MapView.LayoutParams params =new MapView.LayoutParams(
         				LayoutParams.WRAP_CONTENT,
         				LayoutParams.WRAP_CONTENT,
         				null, Gravity.BOTTOM | Gravity.CENTER);
-        		GeoPoint geoPoint = new GeoPoint(info.getLatitudeE6(), info.getLongitudeE6());
-        		parames.point = geoPoint;
+        		params.point = new GeoPoint(info.getLatitudeE6(), info.getLongitudeE6());
         		
         		ImageView iv = (ImageView) popupView.findViewById(R.id.pop_iv);
         		TextView nameText = (TextView) popupView.findViewById(R.id.pop_tv);
@@ -87,7 +86,7 @@ public class HomeTaxiPopup {
         		if (d != null) {
         			iv.setImageDrawable(d);
         		}
-        		mapView.addView(popupView, parames);
+        		mapView.addView(popupView, params);
         	}
         }
     }

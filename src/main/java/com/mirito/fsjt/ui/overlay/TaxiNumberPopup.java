@@ -52,12 +52,11 @@ public class TaxiNumberPopup {
 		// leaves the popup hidden.
 		this.mapView.removeView(popupView);
 		if (taxi.getLatitudeE6() != 0 && taxi.getLongitudeE6() != 0) {
-			MapView.LayoutParams parames = new MapView.LayoutParams(LayoutParams.WRAP_CONTENT,
+			MapView.LayoutParams params = new MapView.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT, null, Gravity.BOTTOM | Gravity.CENTER);
-			GeoPoint geoPoint = new GeoPoint(taxi.getLatitudeE6(), taxi.getLongitudeE6());
-			parames.point = geoPoint;	
+			params.point = new GeoPoint(taxi.getLatitudeE6(), taxi.getLongitudeE6());	
 			numberText.setText(taxi.getName());	
-			mapView.addView(popupView, parames);	
+			mapView.addView(popupView, params);	
 		}
 	}
 	

@@ -53,12 +53,11 @@ public class TaxiPopup {
         }
         if (info != null) {
             if (info.getLatitudeE6() != 0 && info.getLongitudeE6() != 0) {
-        		MapView.LayoutParams parames =new MapView.LayoutParams(
+        		MapView.LayoutParams params =new MapView.LayoutParams(
         				LayoutParams.WRAP_CONTENT,
         				LayoutParams.WRAP_CONTENT,
         				null, Gravity.BOTTOM | Gravity.CENTER);
-        		GeoPoint geoPoint = new GeoPoint(info.getLatitudeE6(), info.getLongitudeE6());
-        		parames.point = geoPoint;
+        		params.point = new GeoPoint(info.getLatitudeE6(), info.getLongitudeE6());
         		
         		ImageView iv = (ImageView) popupView.findViewById(R.id.pop_taxi_iv);
         		TextView nameText = (TextView) popupView.findViewById(R.id.pop_taxi_tv);
@@ -67,8 +66,7 @@ public class TaxiPopup {
         			// Names of two or more characters show only "*" and the last two; for example,
         			// "ABC123" becomes "*23". A one-character name is shown as is.
         			if (name != null && name.length() >= 2) {
-        				String encryName = name.substring(name.length() - 2);
-        				name = "*" + encryName;
+        				name = "*" + name.substring(name.length() - 2);
         			}
         			nameText.setText(name);
         		}
@@ -82,7 +80,7 @@ public class TaxiPopup {
         		if (d != null) {
         			iv.setImageDrawable(d);
         		}
-        		mapView.addView(popupView, parames);
+        		mapView.addView(popupView, params);
         	}
         }
     }

@@ -42,12 +42,11 @@ public class WaitRadarPopup {
         if (popupView != null) {
             this.mapView.removeView(popupView);
         }
-        MapView.LayoutParams parames =new MapView.LayoutParams(
+        MapView.LayoutParams params =new MapView.LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT,
 				null, Gravity.CENTER);
-		GeoPoint geoPoint = new GeoPoint(point.getLatitudeE6(), point.getLongitudeE6());
-		parames.point = geoPoint;
+		params.point = new GeoPoint(point.getLatitudeE6(), point.getLongitudeE6());
 		
 		ImageView iv = (ImageView) popupView.findViewById(R.id.pop_iv);	
 		
@@ -56,7 +55,7 @@ public class WaitRadarPopup {
 		iv.startAnimation(animation);
 			
 		// Once added, the radar stays centred on the point until hide() is called.
-		this.mapView.addView(popupView, parames);
+		this.mapView.addView(popupView, params);
     }
 
     public void hide() {
